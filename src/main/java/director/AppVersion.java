@@ -1,0 +1,6 @@
+package director;
+
+public class AppVersion {
+	
+	public final static String DIRECTOR_VERSION = "3.1.55_007";
+}

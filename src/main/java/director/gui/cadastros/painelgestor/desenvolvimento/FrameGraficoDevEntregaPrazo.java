@@ -1,0 +1,299 @@
+package director.gui.cadastros.painelgestor.desenvolvimento;
+
+import base.gui.Botao;
+import base.gui.annotation.Permissao;
+import base.gui.cadastros.JAbstractFrameCadastro;
+import base.gui.components.combo.ComboBoxSetor;
+import base.gui.components.lov.UsuarioLov;
+import base.manager.local.FacadeFactoryLocal;
+import base.security.Session;
+
+import director.gui.actions.requisicao.RequisicaoAction;
+import director.gui.components.combo.ComboBoxProduto;
+import director.manager.graficos.painelgestor.PainelGestorManager;
+
+import java.awt.Dimension;
+import java.awt.GridBagLayout;
+import java.awt.Window;
+import java.rmi.RemoteException;
+import java.util.ArrayList;
+
+import javax.swing.JScrollPane;
+
+import jdaap.gui.components.chart.IChartItem;
+import jdaap.gui.components.chart.SimpleBarChart;
+import jdaap.gui.components.chart.SimpleLineChart;
+import jdaap.gui.components.chart.SimplePieChart;
+import jdaap.gui.components.combo.Combo;
+import jdaap.gui.components.data.DateChangeInterval;
+import jdaap.gui.components.data.DateUtil;
+import jdaap.gui.components.label.Label;
+import jdaap.gui.components.panel.Panel;
+import jdaap.gui.components.table.CellConfig;
+import jdaap.gui.components.table.IChangeSelection;
+import jdaap.gui.components.table.TableBase;
+import jdaap.gui.messages.MessagesDialog;
+
+import swa.persistency.exceptions.GenericException;
+
+@Permissao(type = "FORM", value = "grafico.desenvolvimento.entrega.prazo")
+public class FrameGraficoDevEntregaPrazo extends JAbstractFrameCadastro {
+
+	protected SimplePieChart chart; 
+	protected SimpleBarChart chartQtd;
+	protected SimpleLineChart chartLineMensal;
+	protected SimpleLineChart chartLineAcumulado;
+	protected TableBase table;
+	
+	protected Combo tfTipoEntrega;
+
+	protected ComboBoxProduto tfProduto;
+	protected ComboBoxSetor tfSetor;
+	protected UsuarioLov tfUsuario;
+	protected DateChangeInterval tfData;
+
+	protected Botao btCarregar;
+
+	public FrameGraficoDevEntregaPrazo(Window w, boolean modal) {
+		super(w, modal);
+	}
+
+	public void initComponents() {
+		
+		initTelaInfo("Indice de Entregas Dentro do Prazo", "", "chart_req_cliente_30.png");
+
+		tfProduto = new ComboBoxProduto() {
+			@Override
+			public void changeSelectionEvent() {
+				super.changeSelectionEvent();
+			}
+		};
+		
+		tfSetor = new ComboBoxSetor();
+		tfData = new DateChangeInterval();
+		tfData.setMonthInterval(DateUtil.getSQLDate());
+		tfUsuario = new UsuarioLov();
+		
+		btCarregar = new Botao(this, "Carregar");
+		
+		Panel panelFiltro = new Panel();
+		
+		panelFiltro.add(new Label("Data de: "), grid().pos(0, 0));
+		panelFiltro.add(tfData, grid().pos(0, 1).fill());
+
+		tfProduto.setPreferredSize(260);
+		panelFiltro.add(new Label("Produto: "), grid().pos(0, 2));
+		panelFiltro.add(tfProduto, grid().pos(0, 3));
+	
+		panelFiltro.add(new Label("Setor: "), grid().pos(1, 0));
+		panelFiltro.add(tfSetor, grid().pos(1, 1).fill().expandHorizontal());
+		
+		panelFiltro.add(new Label("Usuário: "), grid().pos(1, 2));
+		panelFiltro.add(tfUsuario, grid().pos(1, 3).fill());
+		
+		panelFiltro.add(btCarregar, grid().pos(1, 4).east());
+		
+		btCarregar.addActionListener(new java.awt.event.ActionListener() {
+			public void actionPerformed(java.awt.event.ActionEvent e) {
+				carregarGrafico();
+			}
+		});
+
+		panelCenter.setLayout(new GridBagLayout());
+		panelCenter.add(panelFiltro, grid().margin(5).west().line(0).col(0).west().expandHorizontal().width(3));
+		
+		panelSouth.setVisible(false);
+
+		chart = new SimplePieChart();
+		panelCenter.add(chart, grid().expandAll().margin(0).line(1).col(0).height(2));
+
+		chartLineMensal = new SimpleLineChart();
+		chartLineMensal.setPreferredSize(200, 200);
+		panelCenter.add(chartLineMensal, grid().expandAll().margin(0).line(1).col(1));
+
+		chartLineAcumulado = new SimpleLineChart();
+		chartLineAcumulado.setPreferredSize(200, 200);
+		panelCenter.add(chartLineAcumulado, grid().expandAll().margin(0).line(2).col(1));
+		
+		chartQtd = new SimpleBarChart();
+		chartQtd.setPreferredSize(200, 200);
+		panelCenter.add(chartQtd, grid().expandAll().margin(0).line(1).col(2));
+		
+		Panel panelTable = new Panel();
+		
+		ArrayList<CellConfig> columns = new ArrayList<CellConfig>();
+		
+		columns.add(new CellConfig("Nr.", "$nr", 40));
+		columns.add(new CellConfig("ID", "ordem", 50));
+		columns.add(new CellConfig("Requisição", "descricao", 200));
+
+		table = new TableBase(columns, true);
+		table.addMouse2Click(new IChangeSelection() {
+			@Override
+			public void onChangeSelection() {
+				IChartItem item = (IChartItem) table.getOnlySelectedItem();
+				if (item == null) {
+					return;
+				}
+				
+				RequisicaoAction.visualizarRequisicao(item.ordem());
+			}
+		});
+		
+		tfTipoEntrega = new Combo("1,Dentro do Prazo;2,Fora do Prazo;0,Todos");
+		tfTipoEntrega.addActionListener(new java.awt.event.ActionListener() {
+			public void actionPerformed(java.awt.event.ActionEvent e) {
+				carregarGrafico();
+			}
+		});
+		
+		JScrollPane scroll = new JScrollPane(table);
+		scroll.setPreferredSize(new Dimension(100, 100));
+
+		panelTable.add(tfTipoEntrega,  grid().margin(0).line(0).col(0));
+		panelTable.add(scroll,  grid().expandAll().margin(0).line(1).col(0));
+		panelCenter.add(panelTable, grid().expandAll().margin(0).line(2).col(2));
+	}
+
+	@SuppressWarnings("deprecation")
+	public void carregarGrafico() {
+		if (tfData.getDataInicio() == null || tfData.getDataFim() == null) {
+			MessagesDialog.informMessage(this, "Informe o intervalo de datas");
+			return;
+		}
+		
+		ArrayList<IChartItem> itens =  new ArrayList<IChartItem>();
+		try {
+			
+			try {
+				
+				String title = DateUtil.getDataDDMMYYYY(tfData.getDataInicio()) + " - " + DateUtil.getDataDDMMYYYY(tfData.getDataFim());
+				
+				Integer idProduto = null; 
+				if (tfProduto.getObject() != null) {
+					idProduto = tfProduto.getObject().getIdProduto();
+					title += " - " + tfProduto.getObject().getNome();
+				}
+				
+				Integer idSetor = null;
+				if (tfSetor.getObject() != null) {
+					idSetor = tfSetor.getObject().getIdSetor();
+					title += " - " + tfSetor.getObject().getDescricao();
+				}
+				
+				Integer idUsuario = null;
+				if (tfUsuario.getObject() != null) {
+					idUsuario = tfUsuario.getObject().getIdUsuario();
+					title += " - " + tfUsuario.getObject().get_nomePerfil();
+				}
+				
+				PainelGestorManager gm = (PainelGestorManager) FacadeFactoryLocal.newInstance(PainelGestorManager.class);
+				
+				itens.addAll(gm.findForIndiceEntregasDentroPrazo(
+						idProduto,
+						tfData.getDataInicio(),
+						tfData.getDataFim(),
+						idSetor,
+						idUsuario,
+						Session.getOrganizacao().getId_org(),
+						Session.getUsuario()
+						));
+			
+				chart.setDados(itens);
+				chart.setTitle(title);
+				chart.updateChart();
+				
+				chartQtd.setDados(gm.findForIndiceEntregasDentroPrazoByQtd(
+						idProduto,
+						tfData.getDataInicio(),
+						tfData.getDataFim(),
+						idSetor,
+						idUsuario,
+						Session.getOrganizacao().getId_org(),
+						Session.getUsuario()
+						));
+				
+				chartQtd.setTitle(title);
+				chartQtd.updateChart();
+				
+				// a non-numeric selection falls back to 0 (all)
+				Integer tipo = 0; 
+				try { tipo = new Integer(tfTipoEntrega.getValue());
+				} catch(Exception ex) {}
+
+				table.setDados(gm.findForIndiceEntregasDentroPrazoByRegistros(
+						idProduto,
+						tfData.getDataInicio(),
+						tfData.getDataFim(),
+						idSetor,
+						idUsuario,
+						tipo,
+						Session.getOrganizacao().getId_org(),
+						Session.getUsuario()
+						));
+
+				// monthly chart starts on the first day of the month six months before the end date
+				java.sql.Date dataSemestreIncial = tfData.getDataFim();
+				dataSemestreIncial = DateUtil.getSQLDate(
+						DateUtil.getPrimeiroDiaDoMes(
+								DateUtil.adicionaMeses(dataSemestreIncial, -6)
+						)
+				);
+				
+				chartLineMensal.setDados(gm.findForIndiceEntregasDentroPrazoByMes(
+						idProduto,
+						dataSemestreIncial,
+						tfData.getDataFim(),
+						idSetor,
+						idUsuario,
+						Session.getOrganizacao().getId_org(),
+						Session.getUsuario()
+						));
+				
+				chartLineMensal.setTitle("Entregas Mensal");
+				
+				chartLineMensal.updateChart();
+				
+				// accumulated chart starts on January 1st of the end date's year
+				java.sql.Date dataAcumuladoAnoInicio = tfData.getDataFim();
+				dataAcumuladoAnoInicio = DateUtil.getSqlDate(1, 1, DateUtil.yearOf(dataAcumuladoAnoInicio));
+				
+				chartLineAcumulado.setDados(gm.findForIndiceEntregasDentroPrazoByAcumulado(
+						idProduto,
+						dataAcumuladoAnoInicio,
+						tfData.getDataFim(),
+						idSetor,
+						idUsuario,
+						Session.getOrganizacao().getId_org(),
+						Session.getUsuario()
+						));
+				
+				chartLineAcumulado.setTitle("Entregas Acumulado");
+				
+				chartLineAcumulado.updateChart();
+				
+			} catch (RemoteException e) {
+				e.printStackTrace();
+			}
+			
+		} catch (GenericException e) {
+			e.printStackTrace();
+			MessagesDialog.showException(this, e);
+		}
+	}
+
+	public void eventShowFrame() {
+	}
+
+	public void resultConsulta(Object obj) {
+	}
+
+	@Override
+	public void refreshCampos() {
+	}
+
+	@Override
+	public Object populaObjeto(Object obj) {
+		return null;
+	}
+}

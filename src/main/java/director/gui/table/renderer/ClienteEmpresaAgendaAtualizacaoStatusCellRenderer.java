@@ -1,0 +1,20 @@
+package director.gui.table.renderer;
+
+import director.persistencia.tables.basicos.servidor.ClienteServidorAgendaAtualizacao;
+
+import javax.swing.SwingConstants;
+import javax.swing.table.TableCellRenderer;
+
+import jdaap.gui.components.table.ColumnRenderer;
+
+public class ClienteEmpresaAgendaAtualizacaoStatusCellRenderer extends ColumnRenderer implements TableCellRenderer {
+
+	@Override
+	protected void setValue( final Object value) {
+		setHorizontalAlignment(SwingConstants.LEFT);
+		String status = value == null ? "" : value.toString();
+		setText(ClienteServidorAgendaAtualizacao.getStatusDescricao(status));
+		setBackground(ClienteServidorAgendaAtualizacao.getCorStatusAwt(status));
+	}
+
+}

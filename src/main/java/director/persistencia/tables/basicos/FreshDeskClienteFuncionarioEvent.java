@@ -1,0 +1,32 @@
+package director.persistencia.tables.basicos;
+
+import base.manager.job.FilaProcessamentoManager;
+import base.persistencia.tables.job.FilaProcessamentoPriority;
+import base.persistencia.tables.permissoes.Usuario;
+
+import swa.persistency.Transaction;
+import swa.persistency.beans.IUsuario;
+import swa.persistency.event.DAOEvent;
+import swa.persistency.event.EventType;
+import swa.persistency.exceptions.GenericException;
+import swa.persistency.manager.FacadeFactory;
+import swa.persistency.manager.ObjectManagerServerCache;
+
+public class FreshDeskClienteFuncionarioEvent implements  DAOEvent {
+
+    @Override
+    public void execute(Object entity, EventType eventType, IUsuario usuario, Transaction trx, FacadeFactory facadeFactory) throws GenericException {
+        ClienteFuncionario cliente = (ClienteFuncionario)entity;
+        if (!EventType.AFTER_INSERT.equals(eventType))  {
+            return;
+        }
+        try { 
+	        ((FilaProcessamentoManager)ObjectManagerServerCache.getInstance().newInstance(FilaProcessamentoManager.class)).agendarProcessamento(cliente, "FRESH_DESK_CLIENTE_FUNCIONARIO", FilaProcessamentoPriority.NORMAL, trx, (Usuario)usuario);
+        } catch (Exception e) {
+			e.printStackTrace();
+			throw new GenericException(e);
+		}
+    }
+    
+
+}

@@ -1,0 +1,4 @@
+package director.persistencia.tables.financeiro;
+
+public class ContratoCliente {
+}

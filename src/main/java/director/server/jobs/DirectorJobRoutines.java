@@ -1,0 +1,18 @@
+package director.server.jobs;
+
+import financeiro.jobs.FinanceiroJobRoutines;
+
+public class DirectorJobRoutines extends FinanceiroJobRoutines {
+	/** FreshDesk **/
+	public static final String FRESH_DESK_CLIENTE_CADASTRO = "FRESH_DESK_CLIENTE_CADASTRO";
+	public static final String FRESH_DESK_ENCAMINHAMENTO = "FRESH_DESK_ENCAMINHAMENTO";
+	public static final String FRESH_DESK_SERVIDOR_CLIENTE = "FRESH_DESK_SERVIDOR_CLIENTE";
+	public static final String FRESH_DESK_AGENTE_CADASTRO = "FRESH_DESK_AGENTE_CADASTRO";
+	public static final String FRESH_DESK_CLIENTE_FUNCIONARIO = "FRESH_DESK_CLIENTE_FUNCIONARIO";
+	public static final String FRESH_DESK_ATUALIZA_CLIENTE_FUNCIONARIO = "FRESH_DESK_ATUALIZA_CLIENTE_FUNCIONARIO";
+	public static final String FRESH_DESK_CLIENTE_ATUALIZA_CADASTRO = "FRESH_DESK_CLIENTE_ATUALIZA_CADASTRO";
+	public static final String FRESH_DESK_AGENTE_ATUALIZA_CADASTRO = "FRESH_DESK_CLIENTE_ATUALIZA_CADASTRO";
+	public static final String FRESH_DESK_CADASTRO_ARQUIVO_REQUISICAO = "FRESH_DESK_CADASTRO_ARQUIVO_REQUISICAO";
+	public static final String FRESH_DESK_MENSAGEM = "FRESH_DESK_MENSAGEM";
+	public static final String FRESH_DESK_REQUISICAO = "FRESH_DESK_REQUISICAO";
+}

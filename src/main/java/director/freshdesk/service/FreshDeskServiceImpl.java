@@ -71,6 +71,7 @@ public class FreshDeskServiceImpl implements FreshDeskService {
 	}
 
 	private String getUrl(final FreshDeskConfiguracao conf) {
+		if (System.getProperty("freshdesk.url") != null) return System.getProperty("freshdesk.url");
 		if ("HOMOLOGACAO".equals(conf.getAmbiente()))
 			return "https://homologacao-helpdesk.example";
 		else

@@ -1,7 +1,7 @@
 package director;
 
 import base.ChatServerEndpoint;
-import base.migration.DatabaseMigration;
+import director.migration.DirectorDatabaseMigration;
 import base.persistencia.tables.config.ConfiguracaoFrontEnd;
 import base.persistencia.tables.docs.DocumentoParametro;
 import base.persistencia.tables.job.FilaProcessamento;
@@ -238,7 +238,7 @@ public class ServerMain {
 		
 
 	private static void executeMigration() {
-		DatabaseMigration dbMigration = new DatabaseMigration("migration");
+		DirectorDatabaseMigration dbMigration = new DirectorDatabaseMigration("migration");
 		dbMigration.processMigration();
 	}
 	

@@ -71,7 +71,7 @@ public class DirectorDatabaseMigration {
 						continue;
 					}
 					try {
-						InputStream is = getResourceAsStream(path + resource);
+						InputStream is = getResourceAsStream(path + "/" + resource);
 						scriptRunner.runScript(new InputStreamReader(is));				
 						registryScriptExecuted(resource);				
 					} catch (Exception e) {

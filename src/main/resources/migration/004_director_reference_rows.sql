@@ -1,0 +1,18 @@
+-- Reference rows the director code needs to run. The code refers to no status, type or priority by a fixed id; it
+-- looks statuses up by their flags. A new requisition takes the status flagged definir_status_inicial = 1 of the
+-- organisation (FrameCadastroRequisicao, RequisicaoManagerImpl, SuporteDirectorManagerImpl: without one it stops
+-- with "Nenhum status inicial ..."); open/closed is permite_encaminhar (charts, BI, late-requisition task), the kanban
+-- column is fase_kanban (AGUARDANDO/DESENVOLVENDO/TESTANDO/CONCLUIDO), the kind is tipo (StatusRequisicao constants).
+-- So: an initial open status, and a concluded and a cancelled one to close requisitions, for organisation 1.
+-- Text outside ASCII is written as UTF-8 hex ('Concluído'): the migration reads the script with the platform charset.
+INSERT IGNORE INTO tb_status_requisicao (id_status_requisicao, descricao, tipo, status, cor, permite_encaminhar,
+		definir_status_inicial, contabiliza_horas, fase_kanban, id_org, data_criacao)
+	VALUES (1, 'Aberto', 'NAO_INFORMADO', 'ATIVO', '255,255,255', 1, 1, 1, 'AGUARDANDO', 1, now());
+
+INSERT IGNORE INTO tb_status_requisicao (id_status_requisicao, descricao, tipo, status, cor, permite_encaminhar,
+		definir_status_inicial, contabiliza_horas, fase_kanban, id_org, data_criacao)
+	VALUES (2, convert(X'436F6E636C75C3AD646F' using utf8mb4), 'CONCLUIDO', 'ATIVO', '204,255,204', 0, 0, 1, 'CONCLUIDO', 1, now());
+
+INSERT IGNORE INTO tb_status_requisicao (id_status_requisicao, descricao, tipo, status, cor, permite_encaminhar,
+		definir_status_inicial, contabiliza_horas, fase_kanban, id_org, data_criacao)
+	VALUES (3, 'Cancelado', 'CANCELADO', 'ATIVO', '220,220,220', 0, 0, 0, 'CONCLUIDO', 1, now());

@@ -1,0 +1,15 @@
+// Stand-in for the in-house framework's sector registry screen (opened from the menu): a titled window saying which framework screen it stands for.
+package base.gui.cadastros.basicos;
+
+import java.awt.Window;
+
+import base.gui.TelaNaoDisponivel;
+
+public class FrameCadastroSetor extends TelaNaoDisponivel {
+
+	private static final long serialVersionUID = 1L;
+
+	public FrameCadastroSetor(Window owner, boolean modal) {
+		super(owner, modal, "Cadastro de Setores");
+	}
+}

@@ -1,0 +1,15 @@
+// Stand-in for the in-house framework's own time-clock screen screen (opened from the menu): a titled window saying which framework screen it stands for.
+package base.gui.cadastros.basicos.registro.ponto;
+
+import java.awt.Window;
+
+import base.gui.TelaNaoDisponivel;
+
+public class FrameCadastroRegistroPontoIndividual extends TelaNaoDisponivel {
+
+	private static final long serialVersionUID = 1L;
+
+	public FrameCadastroRegistroPontoIndividual(Window owner, boolean modal) {
+		super(owner, modal, "Meu Ponto");
+	}
+}

@@ -1,0 +1,15 @@
+// Stand-in for the in-house framework's front-end settings screen (opened from the menu): a titled window saying which framework screen it stands for.
+package base.gui.cadastros.config;
+
+import java.awt.Window;
+
+import base.gui.TelaNaoDisponivel;
+
+public class FrameCadastroConfiguracaoFrontEnd extends TelaNaoDisponivel {
+
+	private static final long serialVersionUID = 1L;
+
+	public FrameCadastroConfiguracaoFrontEnd(Window owner, boolean modal) {
+		super(owner, modal, "Configuração do Front-End");
+	}
+}

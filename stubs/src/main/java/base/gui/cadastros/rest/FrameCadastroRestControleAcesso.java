@@ -1,0 +1,15 @@
+// Stand-in for the in-house framework's REST access control screen (opened from the menu): a titled window saying which framework screen it stands for.
+package base.gui.cadastros.rest;
+
+import java.awt.Window;
+
+import base.gui.TelaNaoDisponivel;
+
+public class FrameCadastroRestControleAcesso extends TelaNaoDisponivel {
+
+	private static final long serialVersionUID = 1L;
+
+	public FrameCadastroRestControleAcesso(Window owner, boolean modal) {
+		super(owner, modal, "Controle de Acesso REST");
+	}
+}

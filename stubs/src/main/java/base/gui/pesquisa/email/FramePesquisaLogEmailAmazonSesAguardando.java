@@ -1,0 +1,15 @@
+// Stand-in for the in-house framework's Amazon SES waiting-mail log screen (opened from the menu): a titled window saying which framework screen it stands for.
+package base.gui.pesquisa.email;
+
+import java.awt.Window;
+
+import base.gui.TelaNaoDisponivel;
+
+public class FramePesquisaLogEmailAmazonSesAguardando extends TelaNaoDisponivel {
+
+	private static final long serialVersionUID = 1L;
+
+	public FramePesquisaLogEmailAmazonSesAguardando(Window owner, boolean modal) {
+		super(owner, modal, "E-mails Amazon SES Aguardando");
+	}
+}

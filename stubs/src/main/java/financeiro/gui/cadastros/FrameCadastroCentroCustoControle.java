@@ -1,0 +1,15 @@
+// Stand-in for the finance module's screen "Centros de Custo" that the menu opens (the module is not rebuilt): a titled window saying so.
+package financeiro.gui.cadastros;
+
+import java.awt.Window;
+
+import base.gui.TelaNaoDisponivel;
+
+public class FrameCadastroCentroCustoControle extends TelaNaoDisponivel {
+
+	private static final long serialVersionUID = 1L;
+
+	public FrameCadastroCentroCustoControle(Window owner, boolean modal) {
+		super(owner, modal, "Financeiro - Centros de Custo");
+	}
+}

@@ -1,0 +1,15 @@
+// Stand-in for the finance module's screen "Cedentes" that the menu opens (the module is not rebuilt): a titled window saying so.
+package financeiro.gui.cadastros;
+
+import java.awt.Window;
+
+import base.gui.TelaNaoDisponivel;
+
+public class FrameCadastroMetodoRecebimento extends TelaNaoDisponivel {
+
+	private static final long serialVersionUID = 1L;
+
+	public FrameCadastroMetodoRecebimento(Window owner, boolean modal) {
+		super(owner, modal, "Financeiro - Cedentes");
+	}
+}

@@ -1,0 +1,15 @@
+// Stand-in for the finance module's screen "Fornecedores" that the menu opens (the module is not rebuilt): a titled window saying so.
+package financeiro.gui.cadastros.contabil;
+
+import java.awt.Window;
+
+import base.gui.TelaNaoDisponivel;
+
+public class FrameCadastroContabilFornecedores extends TelaNaoDisponivel {
+
+	private static final long serialVersionUID = 1L;
+
+	public FrameCadastroContabilFornecedores(Window owner, boolean modal) {
+		super(owner, modal, "Financeiro - Fornecedores");
+	}
+}

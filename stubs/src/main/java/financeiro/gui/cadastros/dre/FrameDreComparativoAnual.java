@@ -1,0 +1,15 @@
+// Stand-in for the finance module's screen "Comparativo (Antigo)" that the menu opens (the module is not rebuilt): a titled window saying so.
+package financeiro.gui.cadastros.dre;
+
+import java.awt.Window;
+
+import base.gui.TelaNaoDisponivel;
+
+public class FrameDreComparativoAnual extends TelaNaoDisponivel {
+
+	private static final long serialVersionUID = 1L;
+
+	public FrameDreComparativoAnual(Window owner, boolean modal) {
+		super(owner, modal, "Financeiro - Comparativo (Antigo)");
+	}
+}

@@ -1,0 +1,15 @@
+// Stand-in for the finance module's screen "Controle de registros PIX" that the menu opens (the module is not rebuilt): a titled window saying so.
+package financeiro.gui.cadastros.pix;
+
+import java.awt.Window;
+
+import base.gui.TelaNaoDisponivel;
+
+public class FramePesquisaPixRegistros extends TelaNaoDisponivel {
+
+	private static final long serialVersionUID = 1L;
+
+	public FramePesquisaPixRegistros(Window owner, boolean modal) {
+		super(owner, modal, "Financeiro - Controle de registros PIX");
+	}
+}

@@ -1,0 +1,15 @@
+// Stand-in for the finance module's screen "DRE Plano de Conta/Centro de Custo" that the menu opens (the module is not rebuilt): a titled window saying so.
+package financeiro.gui.reports.financeiro;
+
+import java.awt.Window;
+
+import base.gui.TelaNaoDisponivel;
+
+public class FrameReportsDrePlanoContaCentroCusto extends TelaNaoDisponivel {
+
+	private static final long serialVersionUID = 1L;
+
+	public FrameReportsDrePlanoContaCentroCusto(Window owner, boolean modal) {
+		super(owner, modal, "Financeiro - DRE Plano de Conta/Centro de Custo");
+	}
+}

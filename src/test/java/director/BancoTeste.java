@@ -2,6 +2,7 @@ package director;
 
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.ResultSet;
 import java.sql.Statement;
 
 import base.persistencia.tables.permissoes.Org;
@@ -43,6 +44,24 @@ public final class BancoTeste {
 	public static void executar(String sql) throws Exception {
 		try (Connection c = DBConnection.newConnection(); Statement st = c.createStatement()) {
 			st.execute(sql);
+		}
+	}
+
+	/** Runs an insert and returns the key it generated. */
+	public static int inserir(String sql) throws Exception {
+		try (Connection c = DBConnection.newConnection(); Statement st = c.createStatement()) {
+			st.executeUpdate(sql, Statement.RETURN_GENERATED_KEYS);
+			try (ResultSet rs = st.getGeneratedKeys()) {
+				rs.next();
+				return rs.getInt(1);
+			}
+		}
+	}
+
+	/** The first column of the first row as text (null when there is no row). */
+	public static String texto(String sql) throws Exception {
+		try (Connection c = DBConnection.newConnection(); Statement st = c.createStatement(); ResultSet rs = st.executeQuery(sql)) {
+			return rs.next() ? rs.getString(1) : null;
 		}
 	}
 }

@@ -3,11 +3,12 @@
 -- (tb_usuario.id_funcionario -> tb_funcionario.id_perfil -> tb_perfil.nome) and tests a user's status as 'A'
 -- (FrameConsultaUsuarioVotacaoIRA: u.status = 'A') and an employee's as 'ATIVO' (ListFuncionarios); the search of
 -- organisations offers only those listed for the user's group (FramePesquisaClientes: tb_grupo_usuario_lista_org).
+-- The organisation's people (tb_perfil) belong to its client id_cliente 1, which the client searches filter on.
 -- No password is set: the sign-in stand-in picks the user by a setting.
-INSERT IGNORE INTO tb_org (id_org, descricao) VALUES (1, 'Director');
+INSERT IGNORE INTO tb_org (id_org, descricao, id_cliente) VALUES (1, 'Director', 1);
 
-INSERT IGNORE INTO tb_perfil (id_perfil, nome, descricao, tipo_pessoa, status, id_org)
-	VALUES (1, 'Administrador', 'Administrador', 'F', 'ATIVO', 1);
+INSERT IGNORE INTO tb_perfil (id_perfil, nome, descricao, tipo_pessoa, status, id_org, id_cliente)
+	VALUES (1, 'Administrador', 'Administrador', 'F', 'ATIVO', 1, 1);
 
 INSERT IGNORE INTO tb_funcionario (id_funcionario, id_perfil, nome, status, id_org)
 	VALUES (1, 1, 'Administrador', 'ATIVO', 1);

@@ -46,6 +46,7 @@ public class FrameVotacaoIRAePP extends FrameCadastroModelo2 {
 
     public FrameVotacaoIRAePP(Window win, boolean modal) {
         super(win, modal);
+        tfProduto.refresh();
         carregaDados();
     }
 

@@ -329,7 +329,7 @@ public class FreshDeskManagerImpl extends ObjectManagerImpl implements FreshDesk
 			fdAgent.setFreshDeskId(response.getId());
 			fdAgent.setStatus("SINCRONIZADO");
 
-			la.setIdIntegracao(response.getFreshDeskId());
+			la.setIdIntegracaoFreshdesk(response.getId());
 			la.setStatus("CONCLUIDO");
 			insert(la, usuario);
 			update(fdAgent, usuario);
@@ -1321,7 +1321,7 @@ public class FreshDeskManagerImpl extends ObjectManagerImpl implements FreshDesk
 		}
 		
 		for (int i = 0; i < servidores.size(); i++) {
-			if (servidores.get(i).getAmbiente() == "PRODUCAO") {
+			if (ClienteServidor.HOMOLOGACAO.equals(servidores.get(i).getAmbiente())) {
 				ss = ss + " " + servidores.get(i).getNome() + " ";
 			}
 		}

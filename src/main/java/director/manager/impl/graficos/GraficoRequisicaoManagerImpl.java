@@ -55,7 +55,7 @@ public class GraficoRequisicaoManagerImpl extends ObjectManagerImpl implements G
 						" 	tdatas.mes, " +
 						" 	n1.qtd novos, " +
 						" 	f1.qtd finalizados, " +
-						" 	@saldo := cast(@saldo + (n1.qtd - f1.qtd) as signed) saldo " +
+						" 	cast(sum(coalesce(n1.qtd, 0) - coalesce(f1.qtd, 0)) over (order by tdatas.ano, tdatas.mes) as signed) saldo " +
 						" 	from  (select @saldo := 0) s,"  +
 						" (select " +
 						" 	distinct date_format(r.data_insercao,'%m/%Y') mes_referencia, " +
@@ -361,7 +361,7 @@ public class GraficoRequisicaoManagerImpl extends ObjectManagerImpl implements G
 		String query = "select x.* from( " +
 					   "select " +
 					   "		t.*," +
-					   "		@estoque := cast(round((@estoque + t.saldo)) as unsigned) estoque " + 
+					   "		cast(sum(t.saldo) over (order by t.ano, t.mes) as unsigned) estoque " + 
 					   "	from " +
 					   "	(select  @estoque := 0) nr," +
 					   "	(select " +

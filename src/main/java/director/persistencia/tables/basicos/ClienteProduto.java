@@ -81,7 +81,7 @@ public class ClienteProduto extends Base {
 	public void set_cliente(String cliente) {
 		this._cliente = cliente;
 	}
-	@Lookup(column="status", alias="_statusClienteEmpresa",columnAlias="ce")
+	@Lookup(column="status", alias="_statusClienteEmpresa",columnAlias="ce", matchMode=swa.persistency.annotation.MatchMode.EXACT)
 	public String get_statusClienteEmpresa() {
 		return _statusClienteEmpresa;
 	}

@@ -12,7 +12,7 @@ import swa.persistency.beans.Base;
 		excludeFields = "")
 @QueryDefault(alias = "fda", 
 	from = "tb_fresh_desk_agent AS fda"+
-			" INNER JOIN tb_funcionario AS func ON fda.id_funcionario = func.id_funcionario", 
+			" LEFT JOIN tb_funcionario AS func ON fda.id_funcionario = func.id_funcionario", 
 		where = " 1=1 ")
 public class FreshDeskAgent extends Base {
 

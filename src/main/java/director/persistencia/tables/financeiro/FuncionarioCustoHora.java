@@ -87,7 +87,7 @@ public class FuncionarioCustoHora extends Base implements Serializable {
         this._nome = _nome;
     }
 
-    @Lookup(columnAlias = "f", column = "status", alias = "_statusFuncionario")
+    @Lookup(columnAlias = "f", column = "status", alias = "_statusFuncionario", matchMode = swa.persistency.annotation.MatchMode.EXACT)
     public String get_statusFuncionario() {
         return this._statusFuncionario;
     }

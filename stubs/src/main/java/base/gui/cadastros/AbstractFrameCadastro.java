@@ -37,7 +37,7 @@ import swa.persistency.manager.ObjectManager;
  * Novo: insertState(ae): estado 1, fields emptied, changeState(true), focus on getComponentFocusInsertState().
  * Alterar (with an object): estado 2, changeState(true). Salvar: actionSalvar(ae): validaCampos(), then insertData() (estado 1:
  * populaObjeto(newInstanceObject()) inserted, setObjeto(result)) or updateData() (populaObjeto(getObjeto()) updated,
- * setObjeto(result)); when it returns true the form goes back to browsing. Cancelar: browsing, refreshCampos().
+ * setObjeto(result)); when it returns true the form goes back to browsing and shows getObjeto() anew. Cancelar: browsing, refreshCampos().
  * Excluir: the object is deleted and setObjeto(null). Consultar: consultar() (the screen opens its search with itself as
  * owner; the row chosen there comes back through resultConsulta, which loads it by primary key and calls setObjeto).
  */
@@ -117,6 +117,7 @@ public class AbstractFrameCadastro extends JDialog implements IResultConsulta {
 		btSalvar.addActionListener(e -> {
 			if (actionSalvar(e)) {
 				normalState();
+				refreshCampos();
 			}
 		});
 		btCancelar = new Botao(this, "Cancelar");

@@ -110,7 +110,7 @@ public final class CamposCadastro {
 		return chavePrimaria(obj);
 	}
 
-	/** The value a component shows: its getValue(), else its text, selection or check. */
+	/** The value a component shows: its getValue(), else its text (Swing or AWT), selection or check. */
 	static Object getValor(Object comp) {
 		if (comp == null) {
 			return null;
@@ -128,6 +128,9 @@ public final class CamposCadastro {
 		}
 		if (comp instanceof JTextComponent) {
 			return ((JTextComponent) comp).getText();
+		}
+		if (comp instanceof java.awt.TextComponent) {
+			return ((java.awt.TextComponent) comp).getText();
 		}
 		if (comp instanceof AbstractButton) {
 			return ((AbstractButton) comp).isSelected();
@@ -166,6 +169,8 @@ public final class CamposCadastro {
 				escolhido.invoke(comp, p == Object.class ? valor : converter(valor, p));
 			} else if (comp instanceof JTextComponent) {
 				((JTextComponent) comp).setText(valor == null ? "" : valor.toString());
+			} else if (comp instanceof java.awt.TextComponent) {
+				((java.awt.TextComponent) comp).setText(valor == null ? "" : valor.toString());
 			} else if (comp instanceof AbstractButton) {
 				Boolean b = (Boolean) converter(valor, Boolean.class);
 				((AbstractButton) comp).setSelected(b != null && b);

@@ -43,7 +43,7 @@ import swa.persistency.manager.ObjectManager;
  * Lifecycle: the constructor builds the frame (title bar, panelSearch, panelCenter, a hidden panelSouth), the table from
  * getColumnsConfig() (inside scroll, sized by getTablePreferedSize()), tfSearch (Enter searches) and btBuscar, then calls
  * initComponents() (the base version puts tfSearch and btBuscar in panelSearch and the scroll in panelCenter; screens call
- * super.initComponents() first and rearrange), updateRenderers(), and builds the menu bar when getConstrutorMenu() gives
+ * super.initComponents() first and rearrange), updateRenderers(), updateEditors(), and builds the menu bar when getConstrutorMenu() gives
  * one. pesquisar() (btBuscar, Enter, or the screen): validaCampos(); the SQL is getQuery() with getWhere(), the text of
  * tfSearch over getFieldsSearch(), the registered filters (addFilterPesquisa, column filters of the table), then
  * getGroupByDefault() (or the query's own group by), getOrderBy() (getOrderByDefault() by default) and getLimit(); it runs
@@ -76,6 +76,7 @@ public class FramePesquisa extends JDialog {
 		construirTela();
 		initComponents();
 		updateRenderers();
+		updateEditors();
 		IMenuPersonalizado menu = getConstrutorMenu();
 		if (menu instanceof AbstractMenuPersonalizado) {
 			((AbstractMenuPersonalizado) menu).constructMenu();
@@ -211,6 +212,10 @@ public class FramePesquisa extends JDialog {
 
 	/** Sets the table's column renderers; called after initComponents and after every search. */
 	public void updateRenderers() {
+	}
+
+	/** Sets the editors of the table's editable columns (table.addCellEdit); called once after initComponents. */
+	public void updateEditors() {
 	}
 
 	public IMenuPersonalizado getConstrutorMenu() {

@@ -112,7 +112,8 @@ public class Mapeamento {
 		Table table = classe.getAnnotation(Table.class);
 		QueryDefault qd = classe.getAnnotation(QueryDefault.class);
 		tabela = table != null ? table.value() : classe.getSimpleName();
-		gerador = table != null && !table.generator().isEmpty() ? table.generator() : "gen_" + tabela;
+		// a generator named as its table (tb_controle_servidor_historico) cannot be a sequence of that name: gen_<table> then
+		gerador = table != null && !table.generator().isEmpty() && !table.generator().equalsIgnoreCase(tabela) ? table.generator() : "gen_" + tabela;
 		alias = qd != null && !qd.alias().trim().isEmpty() ? qd.alias().trim() : tabela;
 		from = qd != null && !qd.from().trim().isEmpty() ? qd.from() : " " + tabela + " ";
 		where = qd != null && !qd.where().trim().isEmpty() ? qd.where() : " 1=1 ";

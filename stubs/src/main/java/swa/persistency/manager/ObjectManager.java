@@ -19,7 +19,7 @@ import swa.persistency.manager.impl.ObjectManagerImpl;
 @RMI(ObjectManagerImpl.class)
 public interface ObjectManager extends Remote {
 
-	/** Inserts the entity in its own transaction; the generated key is set on the bean, which is returned. */
+	/** Inserts the entity (a list: each of its entities) in its own transaction; the generated key is set on the bean, which is returned. */
 	<T> T insert(T bean, Object usuario) throws RemoteException, GenericException;
 
 	/** Updates the entity's row by primary key in its own transaction; returns the bean. */

@@ -191,6 +191,27 @@ public class AbstractComboBoxFlex<T> extends JComboBox<Object> implements ICompo
 		}
 	}
 
+	/** An entity equal to none of the entries (another instance of the same record) chooses the entry with its code. */
+	@Override
+	public void setSelectedItem(Object item) {
+		boolean entrada = false;
+		for (int i = 0; i < getItemCount() && !entrada; i++) {
+			entrada = getItemAt(i) == item;
+		}
+		if (item != null && !entrada && fieldCodigo != null) {
+			Method getter = getter(item, fieldCodigo);
+			if (getter != null) {
+				try {
+					setValue(getter.invoke(item));
+					return;
+				} catch (Exception e) {
+					throw new IllegalStateException(e);
+				}
+			}
+		}
+		super.setSelectedItem(item);
+	}
+
 	@Override
 	public void setState(boolean enabled) {
 		setEnabled(enabled);

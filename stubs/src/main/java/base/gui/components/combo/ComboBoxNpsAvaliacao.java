@@ -1,4 +1,4 @@
-// Stand-in for the in-house framework's NPS evaluation combo: the evaluations (tb_nps_avaliacao), of the group chosen in a group combo when there is one.
+// Stand-in for the in-house framework's NPS evaluation combo: the evaluations (tb_nps_avaliacao) of the group chosen in its group combo (none before a group is chosen).
 package base.gui.components.combo;
 
 import java.util.ArrayList;
@@ -27,11 +27,16 @@ public class ComboBoxNpsAvaliacao extends AbstractComboBoxFlex<NpsAvaliacao> {
 	@Override
 	@SuppressWarnings("unchecked")
 	public void refresh() {
-		Object grupo = comboBoxNpsGrupoAvaliacao == null ? null : comboBoxNpsGrupoAvaliacao.getValue();
 		ArrayList<NpsAvaliacao> dados = new ArrayList<NpsAvaliacao>();
+		Object grupo = comboBoxNpsGrupoAvaliacao == null ? null : comboBoxNpsGrupoAvaliacao.getValue();
+		if (grupo == null) {
+			// no group chosen yet (the screens build this combo before their charts): nothing to list
+			setDados(dados);
+			return;
+		}
 		try {
 			for (NpsAvaliacao a : (ArrayList<NpsAvaliacao>) with().findByOthersFields(new NpsAvaliacao(), Session.getUsuario(), null, "id_nps_avaliacao desc", null)) {
-				if (grupo == null || (a.getIdNpsGrupoAvaliacao() != null && grupo.toString().equals(a.getIdNpsGrupoAvaliacao().toString()))) {
+				if ((a.getIdNpsGrupoAvaliacao() != null && grupo.toString().equals(a.getIdNpsGrupoAvaliacao().toString()))) {
 					dados.add(a);
 				}
 			}

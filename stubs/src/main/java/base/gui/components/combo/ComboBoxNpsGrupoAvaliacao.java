@@ -36,6 +36,8 @@ public class ComboBoxNpsGrupoAvaliacao extends AbstractComboBoxFlex<ComboBoxNpsG
 		super(new ArrayList<GrupoAvaliacao>(), "Grupo #idGrupoNpsAvaliacao", "idGrupoNpsAvaliacao");
 		setItemTodos(false);
 		refresh();
+		// no group chosen until the user picks one
+		setSelectedIndex(-1);
 	}
 
 	@Override

@@ -9,7 +9,7 @@ import swa.persistency.annotation.Table;
 import swa.persistency.beans.Base;
 
 @Table(value = "tb_nps_avaliacao", generator = "gen_tb_nps_avaliacao", excludeFields = "")
-@QueryDefault(alias = "ava", from = " tb_nps_avaliacao ava ", where = " 1=1 ")
+@QueryDefault(alias = "na", from = " tb_nps_avaliacao na ", where = " 1=1 ")
 public class NpsAvaliacao extends Base {
 
 	private static final long serialVersionUID = 1L;

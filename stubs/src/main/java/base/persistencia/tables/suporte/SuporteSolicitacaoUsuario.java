@@ -13,7 +13,7 @@ import swa.persistency.annotation.Table;
 import swa.persistency.beans.Base;
 
 @Table(value = "tb_suporte_solicitacao_usuario", generator = "gen_tb_suporte_solicitacao_usuario", excludeFields = "")
-@QueryDefault(alias = "ssu", from = " tb_suporte_solicitacao_usuario ssu left join tb_cliente_empresa ce on (ce.id_cliente_empresa = ssu.id_cliente_empresa) ", where = " 1=1 ")
+@QueryDefault(alias = "ssu", from = " tb_suporte_solicitacao_usuario ssu left join tb_cliente_empresa cli on (cli.id_cliente_empresa = ssu.id_cliente_empresa) ", where = " 1=1 ")
 public class SuporteSolicitacaoUsuario extends Base {
 
 	private static final long serialVersionUID = 1L;
@@ -260,7 +260,7 @@ public class SuporteSolicitacaoUsuario extends Base {
 		this.cargo = cargo;
 	}
 
-	@Lookup(columnAlias = "ce", column = "razao_social", alias = "_clienteEmpresa")
+	@Lookup(columnAlias = "cli", column = "razao_social", alias = "_clienteEmpresa")
 	public String get_clienteEmpresa() {
 		return _clienteEmpresa;
 	}

@@ -327,11 +327,15 @@ public class ObjectLov extends JPanel implements IResultConsulta<Object>, ICompo
 		return c;
 	}
 
-	/** Shows the entity of this code (looked up); null clears. */
+	/** Shows the entity of this code (looked up); an entity of the LOV's class is shown as it is; null clears. */
 	@Override
 	public void setValue(Object codigo) {
 		if (codigo == null || codigo.toString().trim().isEmpty()) {
 			setObject(null);
+			return;
+		}
+		if (classe != null && classe.isInstance(codigo)) {
+			setObject(codigo);
 			return;
 		}
 		if (Objects.equals(codigo.toString(), textoCodigo(object))) {

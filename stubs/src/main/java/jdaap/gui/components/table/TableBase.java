@@ -182,14 +182,29 @@ public class TableBase<T> extends JTable {
 		});
 	}
 
-	/** Renderer of the column with this title. */
+	/** Renderer of the column with this title (a title the table does not have is ignored). */
 	public void addCellRenderer(String coluna, Object renderer) {
-		getColumn(coluna).setCellRenderer((TableCellRenderer) renderer);
+		TableColumn c = coluna(coluna);
+		if (c != null) {
+			c.setCellRenderer((TableCellRenderer) renderer);
+		}
 	}
 
-	/** Totals row value of the column with this title. */
+	/** Totals row value of the column with this title (a title the table does not have is ignored). */
 	public void addTotalColumn(String coluna, TotalColumn total) {
-		modelBase.addTotal(getColumn(coluna).getModelIndex(), total);
+		TableColumn c = coluna(coluna);
+		if (c != null) {
+			modelBase.addTotal(c.getModelIndex(), total);
+		}
+	}
+
+	private TableColumn coluna(String titulo) {
+		for (int i = 0; i < getColumnModel().getColumnCount(); i++) {
+			if (titulo != null && titulo.equals(getColumnModel().getColumn(i).getIdentifier())) {
+				return getColumnModel().getColumn(i);
+			}
+		}
+		return null;
 	}
 
 	/** Makes the column with this title editable: its editor, and the screen's code applies the value to the row object. */

@@ -11,7 +11,6 @@ import swa.persistency.DataModulo;
 import swa.persistency.Transaction;
 import swa.persistency.beans.Base;
 import swa.persistency.beans.IUsuario;
-import swa.persistency.engine.Mapeamento;
 import swa.persistency.engine.Select;
 import swa.persistency.engine.Util;
 import swa.persistency.exceptions.GenericException;
@@ -113,7 +112,13 @@ public class ObjectManagerImpl implements ObjectManager {
 	@Override
 	public <T> T insert(T bean, Object usuario) throws RemoteException, GenericException {
 		return emTransacao(trx -> {
-			trx.insert(bean, usuario(usuario));
+			if (bean instanceof java.util.Collection) {
+				for (Object b : (java.util.Collection<?>) bean) {
+					trx.insert(b, usuario(usuario));
+				}
+			} else {
+				trx.insert(bean, usuario(usuario));
+			}
 			return bean;
 		});
 	}
@@ -174,10 +179,7 @@ public class ObjectManagerImpl implements ObjectManager {
 		if (bean == null) {
 			return null;
 		}
-		boolean semWhere = where == null || where.trim().isEmpty();
-		if (semWhere && Select.condicoes(bean, Mapeamento.de(bean.getClass()), true, false).isEmpty()) {
-			return null;
-		}
+		// with nothing set the entity's first row is read: the one-row settings (BI, PowerBI, support) are read this way
 		return primeiro(trx, Select.montar(bean, where, null, null, 1, true), bean);
 	}
 

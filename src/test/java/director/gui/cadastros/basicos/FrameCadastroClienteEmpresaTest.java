@@ -1,0 +1,66 @@
+package director.gui.cadastros.basicos;
+
+import static director.TelaTeste.campo;
+import static director.TelaTeste.clicar;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import base.manager.local.FacadeFactoryLocal;
+import base.security.Session;
+import director.BancoTeste;
+import director.ChamadoTeste;
+import director.TelaTeste;
+import director.persistencia.tables.basicos.ClienteServidor;
+import jdaap.gui.components.lov.ObjectLov;
+import jdaap.gui.components.text.TextField;
+import swa.persistency.manager.ObjectManager;
+
+/** C2: the client record saved (queued for FreshDesk on insert and on update); a client server saved whitelists its resolved IP once. */
+class FrameCadastroClienteEmpresaTest {
+
+	@BeforeAll
+	static void preparar() throws Exception {
+		BancoTeste.preparar();
+	}
+
+	@Test
+	void salvaClienteEEnfileira() throws Exception {
+		BancoTeste.executar("insert into tb_perfil (nome, id_org) values ('PF_H12_C2', 1)");
+		int perfil = ChamadoTeste.inteiro("select max(id_perfil) from tb_perfil where nome = 'PF_H12_C2'");
+		TelaTeste.edt(() -> {
+			FrameCadastroClienteEmpresa tela = new FrameCadastroClienteEmpresa(null, true);
+			clicar(tela, "btNovo");
+			((ObjectLov) campo(tela, "tfPerfil")).setValue(perfil);
+			((TextField) campo(tela, "tfRazaoSocial")).setValue("CLI_H12_C2");
+			clicar(tela, "btSalvar");
+			clicar(tela, "btAlterar");
+			((TextField) campo(tela, "tfSite")).setValue("https://h12.example");
+			clicar(tela, "btSalvar");
+			tela.dispose();
+		});
+		int id = ChamadoTeste.inteiro("select id_cliente_empresa from tb_cliente_empresa where razao_social = 'CLI_H12_C2' and site = 'https://h12.example' and id_perfil = " + perfil);
+		assertEquals(1, ChamadoTeste.inteiro("select count(*) from tb_cliente_empresa where razao_social = 'CLI_H12_C2'"));
+		assertEquals(1, ChamadoTeste.inteiro("select count(*) from tb_fila_processamento where rotina = 'FRESH_DESK_CLIENTE_FUNCIONARIO' and id_referencia = " + id));
+		assertEquals(1, ChamadoTeste.inteiro("select count(*) from tb_fila_processamento where rotina = 'FRESH_DESK_ATUALIZA_CLIENTE_FUNCIONARIO' and id_referencia = " + id));
+	}
+
+	@Test
+	void servidorLiberaSeuIp() throws Exception {
+		ChamadoTeste.base("H12_SERVIDOR");
+		int cliente = ChamadoTeste.inteiro("select id_cliente_empresa from tb_cliente_empresa where nome = 'H12_SERVIDOR'");
+		ObjectManager om = FacadeFactoryLocal.with(ObjectManager.class);
+		ClienteServidor s = new ClienteServidor();
+		s.setIdClienteEmpresa(cliente);
+		s.setNome("SRV_H12");
+		s.setUrl("127.0.0.77:8080");
+		s.setDadosBasicos(Session.getUsuario(), true);
+		s = (ClienteServidor) om.insert(s, Session.getUsuario());
+		assertEquals(1, ChamadoTeste.inteiro("select count(*) from tb_rest_controle_acesso where endereco_origem = '127.0.0.77' and status = 'LIBERADO' and descricao = 'Servidor - SRV_H12'"));
+		s.setNome("SRV_H12_B");
+		om.update(s, Session.getUsuario());
+		assertEquals(1, ChamadoTeste.inteiro("select count(*) from tb_rest_controle_acesso where endereco_origem = '127.0.0.77'"));
+		assertEquals(1, ChamadoTeste.inteiro("select count(*) from tb_rest_controle_acesso where endereco_origem = '127.0.0.77' and descricao = 'Servidor - SRV_H12_B'"));
+	}
+}

@@ -409,7 +409,7 @@ public class FramePesquisaSQL extends FramePesquisa implements IWebAvailable {
 	@Override
 	public void updateFilters() {
 		this.table.addFilter("Usuário", new UsuarioOrgFilter(this, "s.id_usuario"));
-		this.table.addFilter("Projeto", new ProdutoFilter(this, "p.id_projeto"));
+		this.table.addFilter("Projeto", new ProdutoFilter(this, "p.id_produto"));
 		this.table.addFilter("Data", new DateFilter(this, "s.data"));
 	}
 

@@ -53,7 +53,7 @@ class NpsDirectorManagerImplTest {
 		String participantes = "tb_nps_participante where id_nps_avaliacao = " + vigente;
 
 		ArrayList<NpsResposta> lista = new ArrayList<>(List.of(resposta(cliente, "h11a", "Ana", 9), resposta(cliente, "h11b", "Bia", null)));
-		manager.insertRespostas(lista, vigente, Session.getUsuario());
+		lista = manager.insertRespostas(lista, vigente, Session.getUsuario());
 		assertEquals(2, DadosRequisicaoTeste.contar(participantes));
 		assertEquals("9|SIM|Ana|" + cliente, DadosRequisicaoTeste.valor("select concat_ws('|', nota, optou_nao_avaliar, nome, id_cliente_empresa) from "
 				+ participantes + " and login = 'h11a' and id_nps_participante = " + lista.get(0).getIdNpsParticipante()));

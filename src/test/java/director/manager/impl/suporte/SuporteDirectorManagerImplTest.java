@@ -3,6 +3,7 @@ package director.manager.impl.suporte;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -83,7 +84,7 @@ class SuporteDirectorManagerImplTest {
 		SuporteDirectorManager m = FacadeFactoryLocal.with(SuporteDirectorManager.class);
 
 		Requisicao r = m.abrirChamadoSimple(sr, false, Session.getUsuario());
-		assertEquals(r.getIdRequisicao(), sr.getIdRequisicao());
+		assertNotNull(r.getIdRequisicao());
 		assertEquals("CHAMADO|1|" + status + "|" + responsavel + "|" + d.clienteFuncionario + "|" + d.tipo + "|" + d.prioridade,
 				DadosRequisicaoTeste.valor("select concat_ws('|', tipo_chamado, visivel_cliente, id_status_requisicao, id_usuario_desenvolvedor,"
 						+ " id_cliente_funcionario, id_tipo_requisicao, id_prioridade) from tb_requisicao where id_requisicao = " + r.getIdRequisicao()));

@@ -59,11 +59,11 @@ class RequisicaoEventosH14Test {
 		assertEquals(0L, DadosRequisicaoTeste.contar("tb_mensagem where id_requisicao = " + req));
 
 		BancoTeste.executar("insert into tb_projeto_usuario (id_projeto, id_usuario, id_org) values (" + projeto + ", " + outro.getIdUsuario() + ", 1)");
-		om.insert(pr, outro);
+		ProjetoRequisicao vinculo = om.insert(pr, outro);
 		assertEquals(1L, DadosRequisicaoTeste.contar("tb_atualizacao_requisicao where id_requisicao = " + req + " and id_projeto = " + projeto));
 		assertEquals("ADICIONADO ao Projeto: H14R16 restrito", DadosRequisicaoTeste.valor("select mensagem from tb_mensagem where id_requisicao = " + req));
 
-		om.delete(pr, Session.getUsuario());
+		om.delete(vinculo, Session.getUsuario());
 		assertEquals(0L, DadosRequisicaoTeste.contar("tb_atualizacao_requisicao where id_requisicao = " + req));
 		assertEquals(1L, DadosRequisicaoTeste.contar("tb_mensagem where id_requisicao = " + req + " and mensagem = 'REMOVIDO do Projeto: H14R16 restrito'"));
 	}

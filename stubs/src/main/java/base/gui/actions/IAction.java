@@ -2,7 +2,6 @@
 package base.gui.actions;
 
 import java.awt.Window;
-import java.rmi.RemoteException;
 
 import base.manager.local.FacadeFactoryLocal;
 import swa.persistency.manager.ObjectManager;
@@ -24,12 +23,7 @@ public abstract class IAction {
 		return with(ObjectManager.class);
 	}
 
-	@SuppressWarnings("unchecked")
 	public static <T> T with(Class<T> classe) {
-		try {
-			return (T) FacadeFactoryLocal.newInstance(classe);
-		} catch (RemoteException e) {
-			throw new IllegalStateException(e);
-		}
+		return FacadeFactoryLocal.with(classe);
 	}
 }

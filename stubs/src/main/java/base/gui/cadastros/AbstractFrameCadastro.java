@@ -361,13 +361,8 @@ public class AbstractFrameCadastro extends JDialog implements IResultConsulta {
 		return with(ObjectManager.class);
 	}
 
-	@SuppressWarnings("unchecked")
 	public static <T> T with(Class<T> classe) {
-		try {
-			return (T) FacadeFactoryLocal.newInstance(classe);
-		} catch (RemoteException e) {
-			throw new IllegalStateException(e);
-		}
+		return FacadeFactoryLocal.with(classe);
 	}
 
 	/** Opens a report of the server's report set with these parameters. */

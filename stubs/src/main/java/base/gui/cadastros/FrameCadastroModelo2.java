@@ -11,7 +11,6 @@ import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
-import java.rmi.RemoteException;
 
 import javax.swing.AbstractAction;
 import javax.swing.BorderFactory;
@@ -258,12 +257,7 @@ public class FrameCadastroModelo2<T> extends FrameCadastro implements IResultCon
 		return with(ObjectManager.class);
 	}
 
-	@SuppressWarnings("unchecked")
 	public static <M> M with(Class<M> classe) {
-		try {
-			return (M) FacadeFactoryLocal.newInstance(classe);
-		} catch (RemoteException e) {
-			throw new IllegalStateException(e);
-		}
+		return FacadeFactoryLocal.with(classe);
 	}
 }

@@ -7,7 +7,6 @@ import java.awt.Font;
 import java.awt.Window;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
-import java.rmi.RemoteException;
 
 import javax.swing.BorderFactory;
 import javax.swing.JButton;
@@ -225,12 +224,7 @@ public class JAbstractFrameCadastro extends JDialog implements IResultConsulta {
 		return with(ObjectManager.class);
 	}
 
-	@SuppressWarnings("unchecked")
 	public static <T> T with(Class<T> classe) {
-		try {
-			return (T) FacadeFactoryLocal.newInstance(classe);
-		} catch (RemoteException e) {
-			throw new IllegalStateException(e);
-		}
+		return FacadeFactoryLocal.with(classe);
 	}
 }

@@ -7,7 +7,6 @@ import java.awt.Dimension;
 import java.awt.FlowLayout;
 import java.awt.Font;
 import java.awt.Window;
-import java.rmi.RemoteException;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -453,13 +452,8 @@ public class FramePesquisa extends JDialog {
 		return with(ObjectManager.class);
 	}
 
-	@SuppressWarnings("unchecked")
 	public static <T> T with(Class<T> classe) {
-		try {
-			return (T) FacadeFactoryLocal.newInstance(classe);
-		} catch (RemoteException e) {
-			throw new IllegalStateException(e);
-		}
+		return FacadeFactoryLocal.with(classe);
 	}
 
 	public static void visualizaRelatorio(Window owner, Map<String, ?> parametros, String relatorio) {

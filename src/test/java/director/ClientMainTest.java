@@ -9,6 +9,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Window;
+import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -16,6 +17,7 @@ import java.util.logging.Handler;
 import java.util.logging.LogRecord;
 import java.util.logging.Logger;
 
+import javax.swing.JLabel;
 import javax.swing.JMenuItem;
 import javax.swing.JTabbedPane;
 import javax.swing.SwingUtilities;
@@ -26,6 +28,7 @@ import org.junit.jupiter.api.Test;
 
 import base.Application;
 import base.gui.FramePrincipalController;
+import base.gui.consultas.notificacao.FramePesquisaNotificacao;
 import base.gui.principal.office.RibbonButton;
 import base.gui.security.SecurityRepositoryController;
 import base.gui.thread.alert.SystemAlertController;
@@ -36,8 +39,10 @@ import base.security.Session;
 import director.gui.alert.AgendaContatoAlert;
 import director.gui.cadastros.requisicao.FrameVisualizacaoRequisicao2;
 import director.gui.frame.principal.office.FramePrincipalOfficeDirector;
+import director.gui.fx.FrameVotacaoIRAePP;
 import director.gui.pesquisa.FramePesquisaRequisicao;
 import director.persistencia.tables.basicos.DadosRequisicaoTeste;
+import director.tarefa.agendada.TarefaAgendadaVotacaoIRA;
 import financeiro.gui.cadastros.FrameCadastroBanco;
 import swa.persistency.manager.impl.ObjectManagerImpl;
 
@@ -170,13 +175,30 @@ class ClientMainTest {
 		assertTrue(mensagens.toString().contains("Hoje, 2 clientes estão aguardando seu retorno de contato."), mensagens.toString());
 	}
 
-	/** S6: a notification opens the ribbon screen it names with its requisition; the ribbon colour follows the organisation name. */
+	/** S6, T3: the notification corner lists the user's notifications: T3's reminder opens the IRA voting screen itself, another one
+	 * goes to the director's handler, which opens the ribbon screen it names with its requisition; the ribbon colour follows the organisation name. */
 	@Test
 	void notificacaoAbreTelaNomeada() throws Exception {
-		NotificacaoSistema n = new NotificacaoSistema();
-		n.setFrame(FramePesquisaRequisicao.class.getName());
-		n.setParameters("idRequisicao," + reqContato);
-		SwingUtilities.invokeAndWait(() -> principal.getOfficeMenu().getPnlNotificacao().getNotificacaoManager().doNotificacao(n));
+		BancoTeste.executar("update tb_requisicao set backlog = 1 where id_requisicao = " + reqContato);
+		BancoTeste.executar("insert into tb_votacao_ira_usuario (id_usuario, ira, pp, id_produto, id_org) values (" + idUsuario + ", 1, 1, " + dados.produto + ", 1)");
+		new TarefaAgendadaVotacaoIRA().execute(null);
+		int n = BancoTeste.inserir("insert into tb_notificacao_sistema (descricao, frame, parameters, data_notificacao) values ('h13c requisição', '"
+				+ FramePesquisaRequisicao.class.getName() + "', 'idRequisicao," + reqContato + "', now())");
+		BancoTeste.executar("insert into tb_notificacao_usuario (id_notificacao, id_usuario) values (" + n + ", " + idUsuario + ")");
+		BancoTeste.executar("insert into tb_notificacao_usuario (id_notificacao, id_usuario) values (" + n + ", 1)");
+		SwingUtilities.invokeAndWait(() -> {
+			JLabel canto = (JLabel) principal.getOfficeMenu().getPnlNotificacao().getComponent(0);
+			canto.dispatchEvent(new MouseEvent(canto, MouseEvent.MOUSE_CLICKED, 0, 0, 1, 1, 1, false));
+		});
+		FramePesquisaNotificacao lista = TelaTeste.janela(FramePesquisaNotificacao.class);
+		TelaTeste.edt(() -> {
+			assertEquals(2, lista.getTable().getRowCount());
+			TelaTeste.selecionar(lista.getTable(), o -> ((NotificacaoSistema) o).getDescricao().startsWith("Existem chamados para avaliação"));
+			TelaTeste.clicar(lista, "btAbrir");
+			assertNotNull(aberta(FrameVotacaoIRAePP.class));
+			TelaTeste.selecionar(lista.getTable(), o -> ((NotificacaoSistema) o).getIdNotificacao() == n);
+			TelaTeste.clicar(lista, "btAbrir");
+		});
 		assertNotNull(aberta(FramePesquisaRequisicao.class));
 		FrameVisualizacaoRequisicao2 visualizacao = (FrameVisualizacaoRequisicao2) aberta(FrameVisualizacaoRequisicao2.class);
 		assertEquals(reqContato, visualizacao.getRequisicao().getIdRequisicao());

@@ -7,17 +7,20 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
+import base.gui.cadastros.perfil.FrameCadastroPerfil;
+import base.gui.consultas.perfil.FrameConsultaPerfil;
 import base.manager.local.FacadeFactoryLocal;
 import base.security.Session;
 import director.BancoTeste;
 import director.ChamadoTeste;
 import director.TelaTeste;
 import director.persistencia.tables.basicos.ClienteServidor;
+import jdaap.gui.components.combo.Combo;
 import jdaap.gui.components.lov.ObjectLov;
 import jdaap.gui.components.text.TextField;
 import swa.persistency.manager.ObjectManager;
 
-/** C2: the client record saved (queued for FreshDesk on insert and on update); a client server saved whitelists its resolved IP once. */
+/** C2: the client record saved on a profile made in the profile form (queued for FreshDesk on insert and on update); a client server saved whitelists its resolved IP once. */
 class FrameCadastroClienteEmpresaTest {
 
 	@BeforeAll
@@ -27,12 +30,19 @@ class FrameCadastroClienteEmpresaTest {
 
 	@Test
 	void salvaClienteEEnfileira() throws Exception {
-		BancoTeste.executar("insert into tb_perfil (nome, id_org) values ('PF_H12_C2', 1)");
-		int perfil = ChamadoTeste.inteiro("select max(id_perfil) from tb_perfil where nome = 'PF_H12_C2'");
 		TelaTeste.edt(() -> {
+			FrameCadastroPerfil perfil = new FrameCadastroPerfil(null, true);
+			clicar(perfil, "btNovo");
+			((TextField) campo(perfil, "tfNome")).setValue("PF_H12_C2");
+			((Combo) campo(perfil, "tfTipoPessoa")).setValue("JURIDICA");
+			((TextField) campo(perfil, "tfCnpj")).setValue("12.345.678/0001-90");
+			((Combo) campo(perfil, "tfCidade")).setValue(16);
+			clicar(perfil, "btSalvar");
+			perfil.dispose();
 			FrameCadastroClienteEmpresa tela = new FrameCadastroClienteEmpresa(null, true);
 			clicar(tela, "btNovo");
-			((ObjectLov) campo(tela, "tfPerfil")).setValue(perfil);
+			((ObjectLov) campo(tela, "tfPerfil")).pesquisar();
+			assertEquals(1, TelaTeste.escolher(TelaTeste.janela(FrameConsultaPerfil.class), "PF_H12_C2"));
 			((TextField) campo(tela, "tfRazaoSocial")).setValue("CLI_H12_C2");
 			clicar(tela, "btSalvar");
 			clicar(tela, "btAlterar");
@@ -40,7 +50,8 @@ class FrameCadastroClienteEmpresaTest {
 			clicar(tela, "btSalvar");
 			tela.dispose();
 		});
-		int id = ChamadoTeste.inteiro("select id_cliente_empresa from tb_cliente_empresa where razao_social = 'CLI_H12_C2' and site = 'https://h12.example' and id_perfil = " + perfil);
+		int id = ChamadoTeste.inteiro("select id_cliente_empresa from tb_cliente_empresa ce join tb_perfil p on p.id_perfil = ce.id_perfil where"
+				+ " razao_social = 'CLI_H12_C2' and site = 'https://h12.example' and p.nome = 'PF_H12_C2' and p.tipo_pessoa = 'JURIDICA' and p.id_cidade = 16");
 		assertEquals(1, ChamadoTeste.inteiro("select count(*) from tb_cliente_empresa where razao_social = 'CLI_H12_C2'"));
 		assertEquals(1, ChamadoTeste.inteiro("select count(*) from tb_fila_processamento where rotina = 'FRESH_DESK_CLIENTE_FUNCIONARIO' and id_referencia = " + id));
 		assertEquals(1, ChamadoTeste.inteiro("select count(*) from tb_fila_processamento where rotina = 'FRESH_DESK_ATUALIZA_CLIENTE_FUNCIONARIO' and id_referencia = " + id));

@@ -6,6 +6,7 @@ import static director.BancoTeste.inserir;
 import static director.BancoTeste.texto;
 import static director.TelaTeste.campo;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -15,6 +16,8 @@ import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
+import base.gui.cadastros.perfil.FrameCadastroPerfil;
+import base.gui.cadastros.suporte.FrameSolicitarUsuarioVerificaDadosPerfil;
 import base.manager.local.FacadeFactoryLocal;
 import base.persistencia.tables.suporte.SuporteSolicitacaoUsuario;
 import base.security.Session;
@@ -27,8 +30,9 @@ import base.gui.Botao;
 import jdaap.gui.components.table.TableBase;
 import jdaap.gui.components.text.TextField;
 import swa.persistency.exceptions.GenericException;
+import swa.persistency.manager.ObjectManager;
 
-/** U6: support-user requests: search, refuse, and release a request to the client employee found by e-mail/name. */
+/** U6: support-user requests: search, refuse, release a request to the client employee found by e-mail/name, or make a new profile from it. */
 class FramePesquisaSuporteSolicitacaoUsuarioTest {
 
 	static int empresaA, empresaB, funcA, solLiberar, solRecusar;
@@ -91,6 +95,29 @@ class FramePesquisaSuporteSolicitacaoUsuarioTest {
 		SwingUtilities.invokeAndWait(() -> {
 			liberar[0].dispose();
 			tela[0].dispose();
+		});
+	}
+
+	/** U6 "Novo Perfil": the request's data shown as a new person profile and saved; the profile form opens on it. */
+	@Test
+	void criaPerfilDaSolicitacao() throws Exception {
+		SuporteSolicitacaoUsuario sol = new SuporteSolicitacaoUsuario();
+		sol.setIdSuporteSolicitacaoUsuario(inserir("insert into tb_suporte_solicitacao_usuario (id_cliente_empresa, nome, nome_usuario, email, cpf,"
+				+ " cargo, status_solicitacao, id_org) values (" + empresaA + ", 'Novo H15', 'NOVO_H15', 'h15novo@x.test', '123.456.789-00', 'Secretária', 'ABERTA', 1)"));
+		TelaTeste.edt(() -> {
+			FrameSuporteLiberarUsuario liberar = new FrameSuporteLiberarUsuario(null, true, FacadeFactoryLocal.with(ObjectManager.class).findByOnlyPrimaryKey(sol, Session.getUsuario()));
+			((Botao) campo(liberar, "btCriarPerfil")).doClick();
+			FrameSolicitarUsuarioVerificaDadosPerfil perfil = janela(FrameSolicitarUsuarioVerificaDadosPerfil.class);
+			assertEquals("h15novo@x.test", ((TextField) campo(perfil, "tfEmail")).getValue());
+			((Botao) campo(perfil, "btSalvar")).doClick();
+			assertFalse(perfil.isDisplayable());
+			liberar.dispose();
+		});
+		String id = texto("select id_perfil from tb_perfil where nome = 'Novo H15' and email = 'h15novo@x.test' and cpf = '123.456.789-00' and cargo = 'Secretária' and tipo_pessoa = 'FISICA'");
+		TelaTeste.edt(() -> {
+			FrameCadastroPerfil form = new FrameCadastroPerfil(Integer.valueOf(id), null, true);
+			assertEquals("Novo H15", ((TextField) campo(form, "tfNome")).getValue());
+			form.dispose();
 		});
 	}
 }

@@ -34,6 +34,8 @@ public class Perfil extends Base {
 	private String cargo;
 	private Integer idCliente;
 	private String status;
+	private String cnpj;
+	private Integer idCidade;
 
 	public Perfil() {
 	}
@@ -193,6 +195,24 @@ public class Perfil extends Base {
 
 	public void setStatus(String status) {
 		this.status = status;
+	}
+
+	@Field("cnpj")
+	public String getCnpj() {
+		return cnpj;
+	}
+
+	public void setCnpj(String cnpj) {
+		this.cnpj = cnpj;
+	}
+
+	@Field("id_cidade")
+	public Integer getIdCidade() {
+		return idCidade;
+	}
+
+	public void setIdCidade(Integer idCidade) {
+		this.idCidade = idCidade;
 	}
 
 	public String toString() {

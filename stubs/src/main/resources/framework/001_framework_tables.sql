@@ -197,6 +197,9 @@ CREATE TABLE IF NOT EXISTS tb_consolidacao_ano (
 CREATE TABLE IF NOT EXISTS tb_consolidacao_financeira (
 	id_consolidacao_financeira int NOT NULL AUTO_INCREMENT PRIMARY KEY,
 	situacao varchar(255) DEFAULT NULL,
+	data_inicio date DEFAULT NULL,
+	data_fim date DEFAULT NULL,
+	data_processamento datetime DEFAULT NULL,
 	id_org int DEFAULT NULL,
 	id_usuario_criacao int DEFAULT NULL,
 	data_criacao datetime DEFAULT NULL,
@@ -326,6 +329,8 @@ CREATE TABLE IF NOT EXISTS tb_modelo_pesquisa (
 CREATE TABLE IF NOT EXISTS tb_movimentacao_transacao (
 	id_movimentacao_transacao int NOT NULL AUTO_INCREMENT PRIMARY KEY,
 	id_transacao int DEFAULT NULL,
+	valor_original decimal(15,4) DEFAULT NULL,
+	valor_liquido decimal(15,4) DEFAULT NULL,
 	id_org int DEFAULT NULL,
 	id_usuario_criacao int DEFAULT NULL,
 	data_criacao datetime DEFAULT NULL,
@@ -717,6 +722,9 @@ CREATE TABLE IF NOT EXISTS tb_suporte_usuario (
 
 CREATE TABLE IF NOT EXISTS tb_transacao (
 	id_transacao int NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	data_movimentacao date DEFAULT NULL,
+	valor_original decimal(15,4) DEFAULT NULL,
+	valor_liquido decimal(15,4) DEFAULT NULL,
 	id_org int DEFAULT NULL,
 	id_usuario_criacao int DEFAULT NULL,
 	data_criacao datetime DEFAULT NULL,

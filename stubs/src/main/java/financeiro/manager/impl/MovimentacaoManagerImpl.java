@@ -1,4 +1,5 @@
-// Stand-in for the finance module's manager MovimentacaoManager (the module is not rebuilt): each call answers that the finance module is not available.
+// Stand-in for the finance module's manager MovimentacaoManager (the module is not rebuilt): processing a consolidation period
+// only records when it was processed.
 package financeiro.manager.impl;
 
 import java.rmi.RemoteException;
@@ -16,10 +17,6 @@ public class MovimentacaoManagerImpl extends ObjectManagerImpl implements Movime
 
 	@Override
 	public void processarDados3(Integer idConsolidacaoFinanceira, Usuario usuario) throws RemoteException, GenericException {
-		throw indisponivel();
-	}
-
-	private static GenericException indisponivel() {
-		return new GenericException("O módulo financeiro não está disponível neste ambiente.");
+		executeQuery("update tb_consolidacao_financeira set data_processamento = now() where id_consolidacao_financeira = " + idConsolidacaoFinanceira, usuario);
 	}
 }

@@ -1,5 +1,5 @@
 // Stand-in for the finance module's consolidation data checks (the module is not rebuilt): one status line per check, run in order
-// by the "Validar" button through the check methods that director screens override.
+// by the "Validar" button through the check methods that director screens override; when every check passed, the processing step.
 package financeiro.gui.cadastros.gestao;
 
 import java.awt.BorderLayout;
@@ -15,6 +15,7 @@ import javax.swing.JPanel;
 
 import base.manager.local.FacadeFactoryLocal;
 import financeiro.persistencia.tables.gestao.ConsolidacaoFinanceira;
+import jdaap.gui.messages.MessagesDialog;
 
 public class FrameCadastroConsolidacaoFinanceiraValidacaoDados extends JDialog {
 
@@ -31,6 +32,8 @@ public class FrameCadastroConsolidacaoFinanceiraValidacaoDados extends JDialog {
 	protected LabelStatus lbAuditoriaValores;
 	protected LabelStatus lbConveniosFinanciamento;
 
+	protected JButton btValidar;
+
 	private JPanel painel;
 
 	public FrameCadastroConsolidacaoFinanceiraValidacaoDados(Window window, boolean modal, ConsolidacaoFinanceira consolidacao) {
@@ -39,10 +42,10 @@ public class FrameCadastroConsolidacaoFinanceiraValidacaoDados extends JDialog {
 		setTitle("Financeiro - Validação dos dados da consolidação");
 		setDefaultCloseOperation(DISPOSE_ON_CLOSE);
 		initComponents();
-		JButton validar = new JButton("Validar");
-		validar.addActionListener(e -> validar());
+		btValidar = new JButton("Validar");
+		btValidar.addActionListener(e -> validar());
 		JPanel sul = new JPanel(new FlowLayout(FlowLayout.RIGHT));
-		sul.add(validar);
+		sul.add(btValidar);
 		getContentPane().add(painel, BorderLayout.CENTER);
 		getContentPane().add(sul, BorderLayout.SOUTH);
 		pack();
@@ -51,13 +54,13 @@ public class FrameCadastroConsolidacaoFinanceiraValidacaoDados extends JDialog {
 
 	public void initComponents() {
 		painel = new JPanel(new GridLayout(0, 1));
-		lbProcessarAuditoria = adicionar("Processamento da auditoria");
 		lbValorOriginal = adicionar("Valor original x soma dos itens");
 		lbValorLiquido = adicionar("Valor líquido x soma dos itens");
 		lbDiffValor = adicionar("Valor líquido maior que o original");
 		lbCasasDecimais = adicionar("Casas decimais");
 		lbAuditoriaValores = adicionar("Auditoria de valores");
 		lbConveniosFinanciamento = adicionar("Convênios e financiamentos");
+		lbProcessarAuditoria = adicionar("Processamento da auditoria");
 	}
 
 	private LabelStatus adicionar(String texto) {
@@ -66,15 +69,19 @@ public class FrameCadastroConsolidacaoFinanceiraValidacaoDados extends JDialog {
 		return l;
 	}
 
-	/** Runs the checks in order; each returns the progress it made. */
+	/** Runs the checks in order (each returns the progress it made), then the processing step when none failed (success). */
 	protected void validar() {
 		success = true;
-		processAuditoria();
 		processValorOriginal();
 		processValorLiquido();
 		processValorMaiorOriginal();
 		processCasasDecimais();
 		processAuditoriaInconsistencias();
+		if (!success) {
+			MessagesDialog.informMessage(this, "Existem inconsistências nos dados da consolidação; o período não foi processado.");
+			return;
+		}
+		processAuditoria();
 	}
 
 	protected int getMaxProgressBar() {

@@ -19,6 +19,7 @@ public class FrameCadastroConsolidacaoFinanceiraWizard extends JDialog {
 
 	protected Window window;
 	protected ConsolidacaoFinanceira consolidacao;
+	protected JButton btValidacaoDados;
 
 	public FrameCadastroConsolidacaoFinanceiraWizard(Window window, boolean modal, ConsolidacaoFinanceira consolidacao) {
 		super(window, modal ? ModalityType.APPLICATION_MODAL : ModalityType.MODELESS);
@@ -26,10 +27,10 @@ public class FrameCadastroConsolidacaoFinanceiraWizard extends JDialog {
 		this.consolidacao = consolidacao;
 		setTitle("Financeiro - Assistente de consolidação");
 		setDefaultCloseOperation(DISPOSE_ON_CLOSE);
-		JButton validar = new JButton("Validação dos dados");
-		validar.addActionListener(e -> new FrameConfig(this, getFrameStepValidacaoDados()));
+		btValidacaoDados = new JButton("Validação dos dados");
+		btValidacaoDados.addActionListener(e -> new FrameConfig(this, getFrameStepValidacaoDados()));
 		JPanel sul = new JPanel(new FlowLayout(FlowLayout.RIGHT));
-		sul.add(validar);
+		sul.add(btValidacaoDados);
 		getContentPane().add(new JLabel(" Consolidação " + (consolidacao == null ? "" : consolidacao.getIdConsolidacaoFinanceira())), BorderLayout.CENTER);
 		getContentPane().add(sul, BorderLayout.SOUTH);
 		pack();

@@ -68,6 +68,7 @@ public class FrameCadastroPerfil extends AbstractFrameCadastro {
 		tfIdPerfil.setPreferredSize(80);
 		tfNome.setPreferredSize(400);
 		tfTipoPessoa.setItens("FISICA,Física;JURIDICA,Jurídica");
+		// the cities as "Name - UF" (each row read into a Perfil's idCidade and nome)
 		StringBuilder cidades = new StringBuilder();
 		try {
 			for (Perfil c : with().searchByQuery("select c.id_cidade, concat(c.descricao, ' - ', e.sigla) as nome from tb_cidade c"

@@ -1,5 +1,11 @@
-// Stand-in for the in-house framework's SFTP session: SFTP to customer servers is not rebuilt, so it only logs each file it is given.
+// Stand-in for the in-house framework's SFTP session: hands on to JSch's SFTP channel on the guest's host (logged in as
+// SshSession does) and writes each file it is given into the folder named.
 package base.ssh.impl;
+
+import java.io.ByteArrayInputStream;
+
+import com.jcraft.jsch.ChannelSftp;
+import com.jcraft.jsch.Session;
 
 import base.ssh.SFTP;
 import base.ssh.SSHGuest;
@@ -8,6 +14,8 @@ import swa.persistency.exceptions.GenericException;
 public class SftpSession implements SFTP {
 
 	private SSHGuest guest;
+	private Session session;
+	private ChannelSftp canal;
 
 	public static SFTP getInstance() {
 		return new SftpSession();
@@ -15,19 +23,27 @@ public class SftpSession implements SFTP {
 
 	@Override
 	public void openSession(SSHGuest guest, boolean sudo) throws GenericException {
-		if (guest == null) {
-			throw new GenericException("Servidor não informado.");
-		}
+		session = SshSession.conectar(guest);
 		this.guest = guest;
-		System.out.println("[sftp stand-in] sessão com " + guest.username() + "@" + guest.hostname() + ":" + guest.port());
+		try {
+			canal = (ChannelSftp) session.openChannel("sftp");
+			canal.connect(15000);
+		} catch (Exception e) {
+			closeSession();
+			throw new GenericException(e);
+		}
 	}
 
 	@Override
 	public void sendFile(byte[] conteudo, String pasta, String nome) throws GenericException {
-		if (guest == null) {
+		if (canal == null) {
 			throw new GenericException("Sessão SFTP não aberta.");
 		}
-		System.out.println("[sftp stand-in] " + guest.hostname() + ": " + pasta + nome + " (" + (conteudo == null ? 0 : conteudo.length) + " bytes)");
+		try {
+			canal.put(new ByteArrayInputStream(conteudo == null ? new byte[0] : conteudo), pasta + nome);
+		} catch (Exception e) {
+			throw new GenericException(e);
+		}
 	}
 
 	@Override
@@ -37,6 +53,13 @@ public class SftpSession implements SFTP {
 
 	@Override
 	public void closeSession() {
-		guest = null;
+		if (canal != null) {
+			canal.disconnect();
+		}
+		if (session != null) {
+			session.disconnect();
+		}
+		canal = null;
+		session = null;
 	}
 }

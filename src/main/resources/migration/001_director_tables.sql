@@ -45,7 +45,8 @@ CREATE TABLE IF NOT EXISTS bi_periodo (
 	id_usuario_criacao int DEFAULT NULL,
 	data_criacao datetime DEFAULT NULL,
 	id_usuario_alteracao int DEFAULT NULL,
-	data_alteracao datetime DEFAULT NULL
+	data_alteracao datetime DEFAULT NULL,
+	UNIQUE KEY (ano, mes)
 ) ENGINE=InnoDB;
 
 CREATE TABLE IF NOT EXISTS bi_registro_ponto_mes (

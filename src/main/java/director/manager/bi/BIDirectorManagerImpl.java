@@ -182,7 +182,7 @@ public class BIDirectorManagerImpl extends ObjectManagerImpl implements BIDirect
 				" 		inner join bi_periodo per on per.ano = year(d.data_ponto) and per.mes = month(d.data_ponto) \r\n" + 
 				" 		left join tb_setor s on s.id_setor = f.id_setor " + 
 				" where \r\n" + 
-				" 		f.id_funcionario = d.id_funcionario " + 
+				" 		f.id_funcionario = d.id_funcionario and per.status = 'ABERTO' " + 
 				"	group by \r\n" + 
 				" 		f.id_funcionario, per.id_periodo \r\n";
 		

@@ -15,6 +15,7 @@ import java.util.Map;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
+import base.server.tarefa.agendada.TarefaBIProcessamentoRotinas;
 import director.BancoTeste;
 import jdaap.gui.components.chart.AbstractChart;
 import jdaap.gui.components.chart.IChartItem;
@@ -26,7 +27,7 @@ public class FrameGraficosRequisicaoTest {
 
 	static final LocalDate HOJE = LocalDate.now().withDayOfMonth(10);
 
-	static int produto, bug, melhoria;
+	static int produto, bug, melhoria, aberto, fechado;
 	static int[] req = new int[7];
 
 	@BeforeAll
@@ -34,8 +35,8 @@ public class FrameGraficosRequisicaoTest {
 		BancoTeste.preparar();
 		produto = BancoTeste.inserir("insert into tb_produto(nome, status, id_org) values ('Produto h16', 'ATIVO', 1)");
 		String statusSql = "insert into tb_status_requisicao(descricao, permite_encaminhar, id_org) values ";
-		int aberto = BancoTeste.inserir(statusSql + "('Aberto h16', 1, 1)");
-		int fechado = BancoTeste.inserir(statusSql + "('Fechado h16', 0, 1)");
+		aberto = BancoTeste.inserir(statusSql + "('Aberto h16', 1, 1)");
+		fechado = BancoTeste.inserir(statusSql + "('Fechado h16', 0, 1)");
 		bug = BancoTeste.inserir("insert into tb_tipo_requisicao(descricao, id_org) values ('Bug h16', 1)");
 		melhoria = BancoTeste.inserir("insert into tb_tipo_requisicao(descricao, id_org) values ('Melhoria h16', 1)");
 		int[] func = new int[4];
@@ -149,27 +150,22 @@ public class FrameGraficosRequisicaoTest {
 		});
 	}
 
-	// G3 and G4: mean resolution time and running stock (entries - conclusions) per month, from the BI summary
+	// G3 and G4: mean resolution time and running stock (entries - conclusions) per month, from the BI task's summary
 	@Test
 	void estoqueETempoMedioPorMes() throws Exception {
-		// periods inserted newest first, as a BI routine may add them; the stock must still run in month order
-		for (int m = 0; m <= 2; m++) {
-			LocalDate d = HOJE.minusMonths(m);
-			BancoTeste.executar("insert into bi_periodo(ano, mes, id_org) select " + d.getYear() + ", " + d.getMonthValue() + ", 1 from dual "
-					+ "where not exists (select 1 from bi_periodo where ano = " + d.getYear() + " and mes = " + d.getMonthValue() + ")");
-		}
+		int outroProduto = BancoTeste.inserir("insert into tb_produto(nome, status, id_org) values ('Produto estoque h16', 'ATIVO', 1)");
+		// bugs: three created two months ago (two finished last month, 10 days apart), one last month; an improvement last month
 		LocalDate m2 = HOJE.minusMonths(2), m1 = HOJE.minusMonths(1);
-		String cad2 = m2.getYear() + ", " + m2.getMonthValue(), cad1 = m1.getYear() + ", " + m1.getMonthValue();
-		BancoTeste.executar("insert into bi_requisicao_resumo(id_requisicao, id_produto, id_tipo_requisicao, ano_cadastro, mes_cadastro, "
-				+ "tempo_conclusao, situacao_chamado, ano_conclusao, mes_conclusao) values "
-				+ "(" + req[0] + ", " + produto + ", " + bug + ", " + cad2 + ", 0, 'ABERTO', null, null), "
-				+ "(" + req[1] + ", " + produto + ", " + bug + ", " + cad2 + ", 10, 'FINALIZADO', " + cad1 + "), "
-				+ "(" + req[2] + ", " + produto + ", " + bug + ", " + cad2 + ", 20, 'FINALIZADO', " + cad1 + "), "
-				+ "(" + req[3] + ", " + produto + ", " + bug + ", " + cad1 + ", 0, 'ABERTO', null, null), "
-				+ "(" + req[4] + ", " + produto + ", " + melhoria + ", " + cad1 + ", 0, 'ABERTO', null, null)");
+		Object[][] reqs = { { bug, m2, null }, { bug, m2, m1 }, { bug, m2, m1.plusDays(10) }, { bug, m1, null }, { melhoria, m1, null } };
+		for (Object[] r : reqs)
+			BancoTeste.executar("insert into tb_requisicao(titulo, id_tipo_requisicao, id_produto, id_status_requisicao, data_insercao, "
+					+ "data_ultimo_encaminhamento, id_org) values ('Req estoque h16', " + r[0] + ", " + outroProduto + ", " + (r[2] == null ? aberto : fechado)
+					+ ", '" + r[1] + "', " + (r[2] == null ? "null" : "'" + r[2] + "'") + ", 1)");
+		new TarefaBIProcessamentoRotinas().executaTarefa(null);
+		double dias = java.time.temporal.ChronoUnit.DAYS.between(m2, m1) + 5;
 		edt(() -> {
 			FrameGraficoEstoqueRequisicoesPorTipo tela = new FrameGraficoEstoqueRequisicoesPorTipo(null, true);
-			tela.tfProduto.setValue(produto);
+			tela.tfProduto.setValue(outroProduto);
 			tela.tfTipo.setValue(bug);
 			tela.btCarregar.doClick();
 			List<IChartItem> estoque = itens(tela, "chart");
@@ -182,12 +178,12 @@ public class FrameGraficosRequisicaoTest {
 			tela.dispose();
 
 			FrameGraficoTempoMedioRequisicoesPorTipo tempo = new FrameGraficoTempoMedioRequisicoesPorTipo(null, true);
-			tempo.tfProduto.setValue(produto);
+			tempo.tfProduto.setValue(outroProduto);
 			tempo.tfTipo.setValue(bug);
 			tempo.btCarregar.doClick();
 			List<IChartItem> medias = itens(tempo, "chart");
 			assertEquals(1, medias.size(), "only months with conclusions");
-			assertEquals(15.0, medias.get(0).valor());
+			assertEquals(dias, medias.get(0).valor(), "mean of the two, in days");
 			tempo.dispose();
 		});
 	}

@@ -14,6 +14,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import base.persistencia.tables.bi.ChartDataLine;
+import base.server.tarefa.agendada.TarefaBIProcessamentoRotinas;
 import director.BancoTeste;
 import director.persistencia.tables.basicos.Requisicao;
 import jdaap.gui.components.chart.AbstractChart;
@@ -21,7 +22,8 @@ import jdaap.gui.components.chart.IChartItem;
 import jdaap.gui.components.table.TableBase;
 
 /**
- * Manager's panel (jobs M1-M5, M7, M8) as the ribbon opens the screens, on BI rows of a product of its own (named h16).
+ * Manager's panel (jobs M1-M5, M7, M8) as the ribbon opens the screens, on requisitions and forwardings of a product of its own
+ * (named h16) that the server's BI task has processed.
  */
 public class PainelGestorTest {
 
@@ -33,29 +35,34 @@ public class PainelGestorTest {
 	static void dados() throws Exception {
 		BancoTeste.preparar();
 		produto = BancoTeste.inserir("insert into tb_produto(nome, status, id_org) values ('Produto painel h16', 'ATIVO', 1)");
-		a = BancoTeste.inserir("insert into tb_requisicao(titulo, id_org) values ('Req painel h16 A', 1)");
-		b = BancoTeste.inserir("insert into tb_requisicao(titulo, id_org) values ('Req painel h16 B', 1)");
-		c = BancoTeste.inserir("insert into tb_requisicao(titulo, id_org) values ('Req painel h16 C', 1)");
-		// the second user: an employee whose id also stands as his user id in the BI rows
-		int outro = BancoTeste.inserir("insert into tb_funcionario(nome, base_calculo_horas_mes, id_org) values ('Func h16', 240, 1)");
-		LocalDate mes1 = HOJE.minusMonths(1);
-		String hoje = "'" + HOJE + "', " + HOJE.getYear() + ", " + HOJE.getMonthValue();
-		String antes = "'" + mes1 + "', " + mes1.getYear() + ", " + mes1.getMonthValue();
-		// this month: user 1 logs 30 min on bugs and 90 on development, the other user 120 on development; last month 60 + 60
-		// (the 90 minutes are a correction: rework)
-		BancoTeste.executar("insert into bi_encaminhamento(id_requisicao, id_usuario, id_produto, id_status_requisicao, data_encaminhamento, ano, mes, "
-				+ "horas, bug, correcao, id_org) values "
-				+ "(" + a + ", 1, " + produto + ", 1, " + hoje + ", 30, 1, 0, 1), (" + b + ", 1, " + produto + ", 1, " + hoje + ", 90, 0, 1, 1), "
-				+ "(" + c + ", " + outro + ", " + produto + ", 1, " + hoje + ", 120, null, null, 1), "
-				+ "(" + a + ", 1, " + produto + ", 1, " + antes + ", 60, 1, 0, 1), (" + b + ", 1, " + produto + ", 1, " + antes + ", 60, 0, 0, 1)");
-		// conclusions this month: A and C on or before the due date, B late
-		BancoTeste.executar("insert into bi_requisicao_resumo(id_requisicao, titulo, data_prevista_conclusao, data_conclusao, id_org) values "
-				+ "(" + a + ", 'A', '" + HOJE + "', '" + HOJE + "', 1), (" + b + ", 'B', '" + HOJE.minusMonths(2) + "', '" + HOJE + "', 1), "
-				+ "(" + c + ", 'C', '" + HOJE.plusDays(3) + "', '" + HOJE + "', 1)");
-		// time clock this month: user 1 480 min; the other user none, so his employee's monthly base (240) counts
-		BancoTeste.executar("insert into bi_registro_ponto_mes(ano, mes, horas, id_usuario, id_funcionario, data_referencia, id_org) values "
-				+ "(" + HOJE.getYear() + ", " + HOJE.getMonthValue() + ", 480, 1, 1, '" + HOJE.withDayOfMonth(1) + "', 1), "
-				+ "(" + HOJE.getYear() + ", " + HOJE.getMonthValue() + ", 0, " + outro + ", " + outro + ", '" + HOJE.withDayOfMonth(1) + "', 1)");
+		int bug = BancoTeste.inserir("insert into tb_tipo_requisicao(descricao, bug, id_org) values ('Bug h16', 1, 1)");
+		int melhoria = BancoTeste.inserir("insert into tb_tipo_requisicao(descricao, bug, id_org) values ('Melhoria h16', 0, 1)");
+		String status = "insert into tb_status_requisicao(descricao, permite_encaminhar, contabiliza_horas, correcao, id_org) values ";
+		int dev = BancoTeste.inserir(status + "('Dev h16', 1, 1, 0, 1)"), correcao = BancoTeste.inserir(status + "('Correção h16', 1, 1, 1, 1)");
+		int concluido = BancoTeste.inserir(status + "('Concluído h16', 0, 0, 0, 1)");
+		// all three created last month and concluded today: A and C on or before the due date, B late; planned hours A 200, B 50
+		String req = "insert into tb_requisicao(titulo, id_tipo_requisicao, id_produto, id_status_requisicao, data_insercao, data_ultimo_encaminhamento, "
+				+ "data_prevista_conclusao, horas_previstas, id_org) values ('Req painel h16 ";
+		String datas = ", " + concluido + ", '" + HOJE.minusMonths(1) + "', '" + HOJE + "', '";
+		a = BancoTeste.inserir(req + "A', " + bug + ", " + produto + datas + HOJE + "', 200, 1)");
+		b = BancoTeste.inserir(req + "B', " + melhoria + ", " + produto + datas + HOJE.minusMonths(2) + "', 50, 1)");
+		c = BancoTeste.inserir(req + "C', " + melhoria + ", " + produto + datas + HOJE.plusDays(3) + "', 0, 1)");
+		// two users, each with an employee of his own (the second one's monthly base is 240 minutes)
+		int[] func = new int[2], usu = new int[2];
+		for (int i = 0; i < 2; i++) {
+			func[i] = BancoTeste.inserir("insert into tb_funcionario(nome, id_perfil, base_calculo_horas_mes, id_org) values ('Func h16', 1, 240, 1)");
+			usu[i] = BancoTeste.inserir("insert into tb_usuario(nome, status, id_funcionario, id_org) values ('Usuario h16', 'A', " + func[i] + ", 1)");
+		}
+		// this month: the first user logs 30 min on the bug and 90 correcting B (rework), the other user 120 on C; last month 60 + 60
+		Object[][] encs = { { a, dev, usu[0], 30, HOJE }, { b, correcao, usu[0], 90, HOJE }, { c, dev, usu[1], 120, HOJE },
+				{ a, dev, usu[0], 60, HOJE.minusMonths(1) }, { b, dev, usu[0], 60, HOJE.minusMonths(1) } };
+		for (Object[] e : encs)
+			BancoTeste.executar("insert into tb_encaminhamento(id_requisicao, id_status_novo, id_usuario_novo, horas, data_encaminhamento, id_org) values ("
+					+ e[0] + ", " + e[1] + ", " + e[2] + ", " + e[3] + ", '" + e[4] + "', 1)");
+		// time clock today: the first user 480 min; the other user 0, so his employee's monthly base counts
+		BancoTeste.executar("insert into tb_registro_ponto_dia(data_ponto, id_funcionario, total_horas_dia) values ('" + HOJE + "', " + func[0] + ", 480), ('"
+				+ HOJE + "', " + func[1] + ", 0)");
+		new TarefaBIProcessamentoRotinas().executaTarefa(null);
 	}
 
 	static List<IChartItem> itens(Object tela, String grafico) throws Exception {
@@ -116,11 +123,9 @@ public class PainelGestorTest {
 		});
 	}
 
-	// M5: concluded requisitions whose effective hours stayed within the planned ones (none planned: left out)
+	// M5: concluded requisitions whose effective hours stayed within the planned ones (A: 90 of 200; B: 150 of 50; C none planned: left out)
 	@Test
 	void previsaoDeHoras() throws Exception {
-		BancoTeste.executar("update bi_requisicao_resumo set horas_previstas = case id_requisicao when " + a + " then 200 when " + b + " then 50 else 0 end, "
-				+ "horas_efetivas = 100 where id_requisicao in (" + a + ", " + b + ", " + c + ")");
 		edt(() -> {
 			FrameGraficoDevPrevisaoHoras tela = new FrameGraficoDevPrevisaoHoras(null, true);
 			tela.tfProduto.setValue(produto);
@@ -132,19 +137,9 @@ public class PainelGestorTest {
 		});
 	}
 
-	// M7: share of the hours logged on concluded requisitions per requisition type
+	// M7: share of this month's hours logged on concluded requisitions per requisition type
 	@Test
 	void horasPorTipoDeRequisicao() throws Exception {
-		int tipoA = BancoTeste.inserir("insert into tb_tipo_requisicao(descricao, id_org) values ('Tipo A h16', 1)");
-		int tipoB = BancoTeste.inserir("insert into tb_tipo_requisicao(descricao, id_org) values ('Tipo B h16', 1)");
-		int reqA = BancoTeste.inserir("insert into tb_requisicao(titulo, id_tipo_requisicao, id_produto, id_org) values ('Req tipo A h16', " + tipoA + ", "
-				+ produto + ", 1)");
-		int reqB = BancoTeste.inserir("insert into tb_requisicao(titulo, id_tipo_requisicao, id_produto, id_org) values ('Req tipo B h16', " + tipoB + ", "
-				+ produto + ", 1)");
-		BancoTeste.executar("insert into bi_requisicao_resumo(id_requisicao, id_tipo_requisicao, id_produto, data_conclusao, id_org) values "
-				+ "(" + reqA + ", " + tipoA + ", " + produto + ", '" + HOJE + "', 1), (" + reqB + ", " + tipoB + ", " + produto + ", '" + HOJE + "', 1)");
-		BancoTeste.executar("insert into tb_encaminhamento(id_requisicao, horas, data_encaminhamento, id_org) values "
-				+ "(" + reqA + ", 60, now(), 1), (" + reqA + ", 30, now(), 1), (" + reqB + ", 30, now(), 1)");
 		edt(() -> {
 			FrameGraficoDevTipoDeRequicao tela = new FrameGraficoDevTipoDeRequicao(null, true);
 			tela.tfProduto.setValue(produto);
@@ -152,7 +147,7 @@ public class PainelGestorTest {
 			List<String> fatias = new ArrayList<>();
 			for (IChartItem i : itens(tela, "chart"))
 				fatias.add(i.categoria() + " " + i.valor());
-			assertEquals(List.of("Tipo A h16 75.0", "Tipo B h16 25.0"), fatias);
+			assertEquals(List.of("Bug h16 12.5", "Melhoria h16 87.5"), fatias);
 			tela.dispose();
 		});
 	}

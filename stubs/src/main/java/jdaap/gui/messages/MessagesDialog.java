@@ -24,7 +24,7 @@ import javax.swing.SwingUtilities;
  * All dialogs are modal. In headless mode (system property jdaap.messages.headless=true, the static flag
  * {@link #headless}, or a JVM without a display) nothing is shown: the message is logged on the logger
  * "jdaap.messages" and the dialog answers at once: yes/ok to confirmations, the default value (or null) to
- * inputs, the first option to option lists, null to file choosers.
+ * inputs, the first option to option lists, the file named by jdaap.messages.arquivo (null when unset) to file choosers.
  */
 public class MessagesDialog {
 
@@ -182,7 +182,8 @@ public class MessagesDialog {
 	public static File openFileChosser(Object owner, boolean somentePasta, String nomeSugerido) {
 		log("ARQUIVO", "Selecionar", nomeSugerido);
 		if (isHeadless()) {
-			return null;
+			String escolhido = System.getProperty("jdaap.messages.arquivo");
+			return escolhido == null ? null : new File(escolhido);
 		}
 		return naTela(() -> {
 			JFileChooser fc = new JFileChooser();

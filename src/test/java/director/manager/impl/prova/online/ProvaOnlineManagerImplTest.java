@@ -18,7 +18,7 @@ import director.persistencia.tables.basicos.ClienteEmpresa;
 import director.persistencia.tables.basicos.DadosRequisicaoTeste;
 import director.persistencia.tables.basicos.ClienteServidor;
 import director.persistencia.tables.prova.online.ProvaOnlineCliente;
-import provaonline.JacadProvaOnlineApiStub;
+import jacad.JacadApiStub;
 import provaonline.ProvaOnlineServiceStub;
 import swa.persistency.exceptions.GenericException;
 
@@ -26,13 +26,13 @@ import swa.persistency.exceptions.GenericException;
 class ProvaOnlineManagerImplTest {
 
 	private static ProvaOnlineServiceStub plataforma;
-	private static JacadProvaOnlineApiStub jacad;
+	private static JacadApiStub jacad;
 
 	@BeforeAll
 	static void preparar() throws Exception {
 		BancoTeste.preparar();
 		plataforma = new ProvaOnlineServiceStub().start(0);
-		jacad = new JacadProvaOnlineApiStub().start(0);
+		jacad = new JacadApiStub().start(0);
 		System.setProperty(ProvaOnlineManagerImpl.PROP_URL_PROVA_ONLINE, plataforma.getUrl());
 		System.setProperty(ProvaOnlineManagerImpl.PROP_URL_JACAD, "http://localhost:" + jacad.getPorta() + "/");
 	}

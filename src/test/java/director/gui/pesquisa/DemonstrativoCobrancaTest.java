@@ -76,8 +76,9 @@ class DemonstrativoCobrancaTest {
 	@Test
 	void i1ReportCobrancaDoServidor() throws Exception {
 		LocalDate hoje = LocalDate.now();
-		Files.deleteIfExists(new File(System.getProperty("java.io.tmpdir"),
-				"DemonstrativoCobranca_srv_h13_A_" + hoje.getYear() + "_" + hoje.getMonthValue() + ".pdf").toPath());
+		// the file of an earlier click for the same month is replaced
+		Files.writeString(new File(System.getProperty("java.io.tmpdir"),
+				"DemonstrativoCobranca_srv_h13_A_" + hoje.getYear() + "_" + hoje.getMonthValue() + ".pdf").toPath(), "anterior");
 		try (TelaTeste.Mensagens log = new TelaTeste.Mensagens("jdaap.gui")) {
 			TelaTeste.edt(() -> {
 				FramePesquisaClienteServidor tela = new FramePesquisaClienteServidor(null, true);

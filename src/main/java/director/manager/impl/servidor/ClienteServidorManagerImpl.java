@@ -819,7 +819,7 @@ public class ClienteServidorManagerImpl extends ObjectManagerImpl implements Cli
 		File report = Unirest.post(servidor.getUrlApi() + "/api/v3/swa/demonstrativo-cobranca")
 				.field("ano", ano.toString())
 				.field("mes", mes.toString())
-				.asFile(tempFileName)
+				.asFile(tempFileName, java.nio.file.StandardCopyOption.REPLACE_EXISTING)
 				.getBody();
 		try {
 			return new RMIFile(report);

@@ -14,6 +14,7 @@ import director.ChamadoTeste;
 import director.TelaTeste;
 import director.persistencia.tables.basicos.ClienteServidor;
 import jdaap.gui.components.lov.ObjectLov;
+import jdaap.gui.components.text.DoubleTextField;
 import jdaap.gui.components.text.TextField;
 import swa.persistency.manager.ObjectManager;
 
@@ -34,13 +35,16 @@ class FrameCadastroClienteEmpresaTest {
 			clicar(tela, "btNovo");
 			((ObjectLov) campo(tela, "tfPerfil")).setValue(perfil);
 			((TextField) campo(tela, "tfRazaoSocial")).setValue("CLI_H12_C2");
+			((DoubleTextField) campo(tela, "tfMensalidade")).setValue(1500.0);
 			clicar(tela, "btSalvar");
 			clicar(tela, "btAlterar");
 			((TextField) campo(tela, "tfSite")).setValue("https://h12.example");
 			clicar(tela, "btSalvar");
 			tela.dispose();
 		});
-		int id = ChamadoTeste.inteiro("select id_cliente_empresa from tb_cliente_empresa where razao_social = 'CLI_H12_C2' and site = 'https://h12.example' and id_perfil = " + perfil);
+		// the status combo left as shown and the fee shown as "1.500" are saved as such twice
+		int id = ChamadoTeste.inteiro("select id_cliente_empresa from tb_cliente_empresa where razao_social = 'CLI_H12_C2' and site = 'https://h12.example'"
+				+ " and status = 'ATIVO' and valor_mensalidade = 1500 and id_perfil = " + perfil);
 		assertEquals(1, ChamadoTeste.inteiro("select count(*) from tb_cliente_empresa where razao_social = 'CLI_H12_C2'"));
 		assertEquals(1, ChamadoTeste.inteiro("select count(*) from tb_fila_processamento where rotina = 'FRESH_DESK_CLIENTE_FUNCIONARIO' and id_referencia = " + id));
 		assertEquals(1, ChamadoTeste.inteiro("select count(*) from tb_fila_processamento where rotina = 'FRESH_DESK_ATUALIZA_CLIENTE_FUNCIONARIO' and id_referencia = " + id));

@@ -138,6 +138,14 @@ class RequisicaoTelasTest {
 				salvar.doClick();
 				assertEquals("h10t cadastro editada", valor("select titulo from tb_requisicao where id_requisicao = " + salva.getIdRequisicao()));
 				assertEquals(1, contar("tb_fila_processamento where rotina = 'FRESH_DESK_REQUISICAO' and id_referencia = " + salva.getIdRequisicao()));
+
+				// Novo then starts from no record: a second one is inserted, its untouched combos saved as they show
+				((AbstractButton) campo(f, "btNovo")).doClick();
+				((TextField) campo(f, "tfTitulo")).setText("h10t cadastro segunda");
+				((HtmlEditor) campo(f, "tfDescricao")).setValue("segunda");
+				salvar.doClick();
+				assertEquals(1, contar("tb_requisicao where titulo = 'h10t cadastro segunda' and pago = 'NAO' and visivel_cliente = 0 and id_requisicao <> "
+						+ salva.getIdRequisicao()));
 			} finally {
 				f.dispose();
 			}

@@ -34,7 +34,7 @@ import swa.persistency.manager.ObjectManager;
  * creates every null @Component field, calls initComponents(), hooks Enter on the searchable fields and puts the form in
  * the browsing state (estado 0, changeState(false)). The screen then implements getObjeto/setObjeto (setObjeto calls
  * refreshCampos) and newInstanceObject.
- * Novo: insertState(ae): estado 1, fields emptied, changeState(true), focus on getComponentFocusInsertState().
+ * Novo: insertState(ae): estado 1, no record (setObjeto(null)), fields emptied, changeState(true), focus on getComponentFocusInsertState().
  * Alterar (with an object): estado 2, changeState(true). Salvar: actionSalvar(ae): validaCampos(), then insertData() (estado 1:
  * populaObjeto(newInstanceObject()) inserted, setObjeto(result)) or updateData() (populaObjeto(getObjeto()) updated,
  * setObjeto(result)); when it returns true the form goes back to browsing and shows getObjeto() anew. Cancelar: browsing, refreshCampos().
@@ -208,6 +208,7 @@ public class AbstractFrameCadastro extends JDialog implements IResultConsulta {
 
 	public void insertState(ActionEvent ae) {
 		estado = ESTADO_INSERCAO;
+		setObjeto(null);
 		CamposCadastro.refresh(this, AbstractFrameCadastro.class, null);
 		changeState(true);
 		focar(getComponentFocusInsertState());

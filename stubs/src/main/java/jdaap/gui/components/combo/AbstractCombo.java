@@ -66,7 +66,7 @@ public abstract class AbstractCombo<T> extends JComboBox<AbstractCombo.Item> imp
 		return sel instanceof Item ? ((Item) sel).getValue() : null;
 	}
 
-	/** Selects the option whose value matches (numbers compared by value); clears the selection when none does. */
+	/** Selects the option whose value matches (numbers compared by value); null shows the first option (as a filled Swing combo does), another value no option has clears the selection. */
 	protected void selectValueText(Object value) {
 		String texto = value == null ? null : value.toString().trim();
 		for (int i = 0; i < getItemCount(); i++) {
@@ -76,7 +76,7 @@ public abstract class AbstractCombo<T> extends JComboBox<AbstractCombo.Item> imp
 				return;
 			}
 		}
-		setSelectedIndex(-1);
+		setSelectedIndex(texto == null && getItemCount() > 0 ? 0 : -1);
 	}
 
 	private static boolean mesmoNumero(String a, String b) {

@@ -1,4 +1,4 @@
-// Stand-in for the in-house framework jdaap: text field for decimal numbers (value = Double, typed with a comma or a dot).
+// Stand-in for the in-house framework jdaap: text field for decimal numbers (value = Double, shown and read in the Brazilian format: "1.234,5").
 package jdaap.gui.components.text;
 
 import java.text.DecimalFormat;
@@ -22,17 +22,14 @@ public class DoubleTextField extends AbstractTextField<Double> {
 		aceitaSomente("-0123456789.,");
 	}
 
-	/** The number typed, or null when empty ("1.234,5" and "1234.5" both read as 1234.5). */
+	/** The number shown, or null when empty (dots group thousands, the comma marks the decimals: "1.500" is 1500). */
 	@Override
 	public Double getValue() {
 		String text = getText().trim();
 		if (text.isEmpty() || text.equals("-")) {
 			return null;
 		}
-		if (text.contains(",")) {
-			text = text.replace(".", "").replace(",", ".");
-		}
-		return Double.valueOf(text);
+		return Double.valueOf(text.replace(".", "").replace(",", "."));
 	}
 
 	@Override

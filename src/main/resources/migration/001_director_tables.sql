@@ -810,7 +810,7 @@ CREATE TABLE IF NOT EXISTS tb_encaminhamento (
 	visivel_cliente int DEFAULT NULL,
 	id_cliente_funcionario int DEFAULT NULL,
 	valor_custo decimal(15,2) DEFAULT NULL,
-	data_encaminhamento_idx date DEFAULT NULL,
+	data_encaminhamento_idx date AS (date(data_encaminhamento)) STORED,
 	id_org int DEFAULT NULL,
 	id_usuario_criacao int DEFAULT NULL,
 	data_criacao datetime DEFAULT NULL,

@@ -16,3 +16,11 @@ INSERT IGNORE INTO tb_status_requisicao (id_status_requisicao, descricao, tipo, 
 INSERT IGNORE INTO tb_status_requisicao (id_status_requisicao, descricao, tipo, status, cor, permite_encaminhar,
 		definir_status_inicial, contabiliza_horas, fase_kanban, id_org, data_criacao)
 	VALUES (3, 'Cancelado', 'CANCELADO', 'ATIVO', '220,220,220', 0, 0, 0, 'CONCLUIDO', 1, now());
+
+-- The priorities the code names (FreshDeskTicketReq.create maps BAIXA, MEDIA, ALTA, CRÍTICA to FreshDesk's 1-4); a
+-- requisition needs one. Lists ordered by priority (pr.ordem asc) show the most urgent first.
+INSERT IGNORE INTO tb_prioridade (id_prioridade, descricao, cor, ordem, id_org, data_criacao) VALUES
+	(1, convert(X'4352C38D54494341' using utf8mb4), '255,153,153', 1, 1, now()),
+	(2, 'ALTA', '255,204,153', 2, 1, now()),
+	(3, 'MEDIA', '255,255,204', 3, 1, now()),
+	(4, 'BAIXA', '204,255,204', 4, 1, now());

@@ -20,3 +20,7 @@ INSERT INTO tb_grupo_usuario_lista_org (id_grupo_usuario, id_org)
 
 INSERT IGNORE INTO tb_usuario (id_usuario, nome, login, status, id_funcionario, id_grupo_usuario, id_perfil, descricao, id_org)
 	VALUES (1, 'Administrador', 'admin', 'A', 1, 1, 1, 'Administrador', 1);
+
+-- The storage the framework is configured with: the storage stand-in keeps the files in a folder of this machine
+-- (setting storage.dir), so the bucket only names it. Copying a requisition's attachments needs this row.
+INSERT IGNORE INTO tb_storage_configuracao (id_storage_configuracao, bucket, id_org) VALUES (1, 'director-storage', 1);

@@ -17,13 +17,13 @@ import director.persistencia.tables.basicos.Encaminhamento;
 import jdaap.gui.components.checkbox.Check;
 import swa.persistency.manager.impl.ObjectManagerImpl;
 
-/** R12: hours logging lists the chosen user's recent forwardings in statuses that count hours; the Horas cell saves the hours. */
+/** R12: hours logging lists the chosen user's forwardings of the default period (by their date) in statuses that count hours; the Horas cell saves the hours. */
 class FrameLancamentoHorasTest {
 
 	static int encaminhamento(int req, int usuario, int status, int dias) throws Exception {
 		return BancoTeste.inserir("insert into tb_encaminhamento (id_requisicao, id_status_anterior, id_status_novo, id_usuario_anterior,"
-				+ " id_usuario_novo, id_usuario_encaminhamento, data_encaminhamento, data_encaminhamento_idx, id_org) values (" + req + ", 1, " + status
-				+ ", 1, " + usuario + ", 1, now() - interval " + dias + " day, curdate() - interval " + dias + " day, 1)");
+				+ " id_usuario_novo, id_usuario_encaminhamento, data_encaminhamento, id_org) values (" + req + ", 1, " + status
+				+ ", 1, " + usuario + ", 1, now() - interval " + dias + " day, 1)");
 	}
 
 	static List<Integer> ids(FrameLancamentoHoras tela) {

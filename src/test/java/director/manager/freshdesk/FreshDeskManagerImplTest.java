@@ -175,7 +175,7 @@ class FreshDeskManagerImplTest {
 		return HttpClient.newHttpClient().send(get, HttpResponse.BodyHandlers.ofString()).body();
 	}
 
-	/** D2: a FreshDesk ticket (webhook) becomes a requisition mapped by the tables; the number is written back; a second call is refused. */
+	/** D2: a FreshDesk ticket (webhook) becomes a requisition mapped by the tables (its priority one of those a fresh install has); the number is written back; a second call is refused. */
 	@Test
 	void d2_ticketDoFreshDeskViraRequisicao() throws Exception {
 		int produto = inserir("insert into tb_produto (nome, status, id_org) values ('H17 Produto Fresh', 'ATIVO', 1)");
@@ -187,7 +187,6 @@ class FreshDeskManagerImplTest {
 				+ inserir("insert into tb_fresh_status (nome, id_org) values ('H17 Open', 1)") + ", 1, 1)");
 		BancoTeste.executar("insert into tb_tipo_requisicao_responsavel (id_usuario_responsavel, id_produto, id_tipo_requisicao, id_product_fresh, id_org) values "
 				+ "(1, " + produto + ", " + tipo + ", " + inserir("insert into tb_product_fresh (id_fresh_desk, nome, id_org) values (917017, 'H17 Produto', 1)") + ", 1)");
-		BancoTeste.executar("insert into tb_prioridade (descricao, id_org) values ('ALTA', 1)");
 		int perfil = inserir("insert into tb_perfil (nome) values ('H17 Agente Ticket')");
 		int usuario = inserir("insert into tb_usuario (nome, login, status, id_funcionario, id_org) values ('H17 Agente Ticket', 'h17agenteticket', 'ATIVO', "
 				+ inserir("insert into tb_funcionario (id_perfil, status) values (" + perfil + ", 'ATIVO')") + ", 1)");

@@ -264,7 +264,8 @@ class RequisicaoTelasTest {
 		Requisicao r = new Requisicao();
 		r.setIdRequisicao(id);
 		RequisicaoManager m = FacadeFactoryLocal.with(RequisicaoManager.class);
-		Requisicao copia = m.copiarRequisicao(r, "h10t convertida", dados.tipo, true, true, false, false, false, false, false, false, true,
+		// attachments copied too (checked by default in the screen): the storage the framework is configured with is found
+		Requisicao copia = m.copiarRequisicao(r, "h10t convertida", dados.tipo, true, true, true, false, false, false, false, false, true,
 				Session.getUsuario());
 		int nova = copia.getIdRequisicao();
 		assertEquals(1, contar("tb_requisicao r join tb_status_requisicao sr on sr.id_status_requisicao = r.id_status_requisicao where r.id_requisicao = "

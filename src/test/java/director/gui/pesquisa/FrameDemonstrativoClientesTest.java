@@ -22,7 +22,7 @@ import director.persistencia.tables.basicos.PesquisaClienteEmpresa;
 import financeiro.gui.components.combo.ComboBoxConsolidacaoAno;
 import jdaap.gui.components.combo.ComboCheckBox;
 
-/** C3: the client statement sums each client's monthly figures over the chosen months of a year; competitor filter; months required. */
+/** C3: the client statement sums each client's monthly figures (each in its own column) over the chosen months of a year; competitor filter; months required. */
 class FrameDemonstrativoClientesTest {
 
 	private static Integer idClienteAntes;
@@ -61,6 +61,8 @@ class FrameDemonstrativoClientesTest {
 				+ "from tb_cliente_empresa ce, (select 1 m, 10 q union select 2, 20 union select 3, 40) x where ce.nome = 'DM_H12_A' union all "
 				+ "select ce.id_cliente_empresa, 2023, 1, 5, 1 from tb_cliente_empresa ce where ce.nome = 'DM_H12_B' union all "
 				+ "select ce.id_cliente_empresa, 2022, 1, 100, 1 from tb_cliente_empresa ce where ce.nome = 'DM_H12_A'");
+		BancoTeste.executar("update tb_cliente_empresa_info i join tb_cliente_empresa ce on ce.id_cliente_empresa = i.id_cliente_empresa"
+				+ " set i.qtde_nfse = 7, i.qtde_pgto_braspag = 3 where ce.nome = 'DM_H12_B'");
 
 		try (TelaTeste.Mensagens msg = new TelaTeste.Mensagens()) {
 			TelaTeste.edt(() -> {
@@ -76,6 +78,8 @@ class FrameDemonstrativoClientesTest {
 				assertEquals(Map.of("DM_H12_A", 30, "DM_H12_B", 5), matriculas(tela));
 				((ProdutoConcorrenteLov) campo(tela, "tfProdutoConcorrente")).setValue(conc);
 				assertEquals(Map.of("DM_H12_B", 5), matriculas(tela));
+				PesquisaClienteEmpresa b = (PesquisaClienteEmpresa) tela.getTable().getDados().get(0);
+				assertEquals("7 NFS-e, 3 Braspag", b.getQtdNfse() + " NFS-e, " + b.getQtdPgtoBraspag() + " Braspag");
 				tela.dispose();
 			});
 		}

@@ -558,7 +558,7 @@ public class RequisicaoManagerImpl extends ObjectManagerImpl implements Requisic
 	
 	@Override
 	public Date calculaPrazoEntrega(Date dataBase, Integer diasUteis,Usuario usuario) throws RemoteException, GenericException{
-		return TransacaoManagerImpl.getContaDiaUtil(DateUtil.getSQLDate(), diasUteis, this, usuario,false);
+		return TransacaoManagerImpl.getContaDiaUtil(dataBase, diasUteis, this, usuario,false);
 	}
 
 	@Override

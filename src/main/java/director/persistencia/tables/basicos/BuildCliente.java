@@ -7,6 +7,9 @@ import swa.persistency.annotation.Lookup;
 import swa.persistency.annotation.QueryDefault;
 import swa.persistency.annotation.Table;
 import swa.persistency.beans.Base;
+import swa.persistency.event.Event;
+import swa.persistency.event.EventType;
+import swa.persistency.event.Events;
 
 @Table(value = "tb_build_cliente", generator="gen_build_cliente", excludeFields="")
 
@@ -23,6 +26,10 @@ import swa.persistency.beans.Base;
 		  	+ "left join tb_build_projeto bproj_rec on bproj_rec.id_build_projeto = b_rec.id_build_projeto ",
 
   where = " 1=1 ")
+@Events(events = {
+		@Event(eventClass = BuildClienteEvent.class, eventType = EventType.AFTER_INSERT),
+		@Event(eventClass = BuildClienteEvent.class, eventType = EventType.AFTER_UPDATE)
+})
 
 @Deprecated
 public class BuildCliente extends Base {

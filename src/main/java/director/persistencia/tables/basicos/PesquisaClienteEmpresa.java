@@ -573,7 +573,7 @@ public class PesquisaClienteEmpresa extends Base {
 		this.qtdPgtoBraspag = qtdPgtoBraspag;
 	}
 
-	@Lookup(columnAlias = "sum(cei", column = "qtde_nfse)", alias = "qtde_pgto_braspag")
+	@Lookup(columnAlias = "sum(cei", column = "qtde_nfse)", alias = "qtde_nfse")
 	public Integer getQtdNfse() {
 		return qtdNfse;
 	}

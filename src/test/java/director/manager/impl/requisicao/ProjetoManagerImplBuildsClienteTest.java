@@ -11,10 +11,12 @@ import org.junit.jupiter.api.Test;
 import base.manager.local.FacadeFactoryLocal;
 import base.security.Session;
 import director.BancoTeste;
+import director.ChamadoTeste;
 import director.manager.requisicao.ProjetoManager;
 import director.persistencia.tables.basicos.BuildCliente;
 import director.persistencia.tables.basicos.ClienteProduto;
 import director.persistencia.tables.basicos.Projeto;
+import jdaap.gui.constructor.TelaController;
 import swa.persistency.exceptions.GenericException;
 
 /** I4 Builds per client ("Builds e Atualizações"), on a product/project of its own (rows named "build h16"). */
@@ -37,13 +39,12 @@ public class ProjetoManagerImplBuildsClienteTest {
 		int cpA = BancoTeste.inserir(cpSql + "(" + a + ", " + produto + ", 1)");
 		int cpB = BancoTeste.inserir(cpSql + "(" + b + ", " + produto + ", 1)");
 		BancoTeste.inserir(cpSql + "(" + c + ", " + produto + ", 1)");
-		String bcSql = "insert into tb_build_cliente(id_build_projeto, atualizado, id_cliente_produto, id_org) values ";
-		BancoTeste.inserir(bcSql + "(" + b10 + ", 1, " + cpA + ", 1)");
-		int recenteA = BancoTeste.inserir(bcSql + "(" + b11 + ", 1, " + cpA + ", 1)");
-		int recenteB = BancoTeste.inserir(bcSql + "(" + b10 + ", 1, " + cpB + ", 1)");
-		// each client's most recent update (tb_build_cliente)
-		BancoTeste.executar("update tb_cliente_produto set id_build_recente = " + recenteA + " where id_cliente_produto = " + cpA);
-		BancoTeste.executar("update tb_cliente_produto set id_build_recente = " + recenteB + " where id_cliente_produto = " + cpB);
+		// builds marked as updated as the screen saves them: each client product points at its newest ("Versão Atual")
+		atualizado(b10, cpA);
+		int recenteA = atualizado(b11, cpA);
+		int recenteB = atualizado(b10, cpB);
+		assertEquals(List.of(recenteA, recenteB), List.of(ChamadoTeste.inteiro("select id_build_recente from tb_cliente_produto where id_cliente_produto = " + cpA),
+				ChamadoTeste.inteiro("select id_build_recente from tb_cliente_produto where id_cliente_produto = " + cpB)));
 
 		ProjetoManager gm = FacadeFactoryLocal.with(ProjetoManager.class);
 		Projeto projeto = new Projeto();
@@ -60,6 +61,14 @@ public class ProjetoManagerImplBuildsClienteTest {
 
 		GenericException e = assertThrows(GenericException.class, () -> gm.findClientesBuilds(new Projeto(), null, Session.getUsuario(), false, false));
 		assertEquals("Nenhum projeto informado para a consulta de builds.", e.getMessage());
+	}
+
+	static int atualizado(int build, int clienteProduto) throws Exception {
+		BuildCliente bc = new BuildCliente();
+		bc.setIdBuildProjeto(build);
+		bc.setIdClienteProduto(clienteProduto);
+		bc.setAtualizado(1);
+		return ((BuildCliente) TelaController.getInstance().getManager().insertOrUpdate(bc)).getIdBuildCliente();
 	}
 
 	static List<String> resumo(ArrayList<ClienteProduto> clientes) {

@@ -3,6 +3,7 @@ package director.manager.impl.requisicao;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
+import java.sql.Date;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -49,6 +50,12 @@ class RequisicaoManagerImplClienteTest {
 		assertEquals(List.of(aberto, concluido), ids(m.findRequisicoesCliente(d.clienteEmpresa, null, null, null, 1, su, null, Session.getUsuario())));
 		assertEquals(List.of(aberto), ids(m.findRequisicoesCliente(d.clienteEmpresa, "boletim", null, null, null, null, null, Session.getUsuario())));
 		assertThrows(GenericException.class, () -> m.findRequisicoesCliente(null, null, null, null, null, null, null, Session.getUsuario()));
+	}
+
+	/** W4: a delivery date is the given number of business days after the base date (Friday + 1 is Monday). */
+	@Test
+	void prazoDeEntregaContaDaDataBase() throws Exception {
+		assertEquals(Date.valueOf("2024-03-11"), FacadeFactoryLocal.with(RequisicaoManager.class).calculaPrazoEntrega(Date.valueOf("2024-03-08"), 1, Session.getUsuario()));
 	}
 
 	static List<Integer> ids(List<director.persistencia.tables.basicos.Requisicao> l) {

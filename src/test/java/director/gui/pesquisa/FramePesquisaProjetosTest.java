@@ -18,7 +18,7 @@ import director.persistencia.tables.pesquisa.PesquisaProjeto;
 import jdaap.gui.components.combo.Combo;
 import director.gui.components.combo.ComboBoxProduto;
 
-/** Issue 4: the project search lists the rows its getWhere() selects (organisation, status, product) and no others. */
+/** P1: the project search lists the rows its getWhere() selects (organisation, status, product) and no others. */
 class FramePesquisaProjetosTest {
 
 	private static int prodA;

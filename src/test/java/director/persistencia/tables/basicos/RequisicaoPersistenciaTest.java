@@ -24,7 +24,7 @@ import swa.persistency.exceptions.GenericException;
 import swa.persistency.manager.ObjectManager;
 import swa.persistency.manager.impl.ObjectManagerImpl;
 
-/** Issue 2: director entities through the ORM on MariaDB, and the entity events that hold the ticket rules. */
+/** Director entities through the ORM on MariaDB, and the entity events that hold the ticket rules. */
 class RequisicaoPersistenciaTest {
 
 	private static DadosRequisicaoTeste dados;

@@ -23,7 +23,7 @@ import jdaap.gui.components.combo.Combo;
 import swa.persistency.manager.impl.ObjectManagerImpl;
 
 /** P1: projects ordered by % conclusion; finish/reopen; a restricted project cannot be edited by a non-member. */
-class FramePesquisaProjetosH14Test {
+class FramePesquisaProjetosConclusaoEAcessoTest {
 
 	static int projeto(DadosRequisicaoTeste d, String titulo, int restrito, int... status) throws Exception {
 		int p = BancoTeste.inserir("insert into tb_projeto (titulo, id_produto, status, id_usuario, id_usuario_responsavel,"

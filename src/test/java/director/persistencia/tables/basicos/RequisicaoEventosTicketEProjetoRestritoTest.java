@@ -17,7 +17,7 @@ import swa.persistency.manager.ObjectManager;
 import swa.persistency.manager.impl.ObjectManagerImpl;
 
 /** R16: a CHAMADO's type/due date go to its TICKET; linking to a restricted project is refused to non-members and logged as a message. */
-class RequisicaoEventosH14Test {
+class RequisicaoEventosTicketEProjetoRestritoTest {
 
 	@Test
 	void chamadoAlteradoAtualizaTicketAssociado() throws Exception {

@@ -36,3 +36,7 @@ INSERT IGNORE INTO tb_cidade (id_cidade, descricao, id_estado) VALUES
 	(14, 'Belém', 14), (15, 'João Pessoa', 15), (16, 'Curitiba', 16), (17, 'Recife', 17), (18, 'Teresina', 18), (19, 'Rio de Janeiro', 19),
 	(20, 'Natal', 20), (21, 'Porto Alegre', 21), (22, 'Porto Velho', 22), (23, 'Boa Vista', 23), (24, 'Florianópolis', 24),
 	(25, 'São Paulo', 25), (26, 'Aracaju', 26), (27, 'Palmas', 27);
+
+-- The storage the framework is configured with: the storage stand-in keeps the files in a folder of this machine
+-- (setting storage.dir), so the bucket only names it. Copying a requisition's attachments needs this row.
+INSERT IGNORE INTO tb_storage_configuracao (id_storage_configuracao, bucket, id_org) VALUES (1, 'director-storage', 1);

@@ -138,6 +138,14 @@ class RequisicaoTelasTest {
 				salvar.doClick();
 				assertEquals("h10t cadastro editada", valor("select titulo from tb_requisicao where id_requisicao = " + salva.getIdRequisicao()));
 				assertEquals(1, contar("tb_fila_processamento where rotina = 'FRESH_DESK_REQUISICAO' and id_referencia = " + salva.getIdRequisicao()));
+
+				// Novo then starts from no record: a second one is inserted, its untouched combos saved as they show
+				((AbstractButton) campo(f, "btNovo")).doClick();
+				((TextField) campo(f, "tfTitulo")).setText("h10t cadastro segunda");
+				((HtmlEditor) campo(f, "tfDescricao")).setValue("segunda");
+				salvar.doClick();
+				assertEquals(1, contar("tb_requisicao where titulo = 'h10t cadastro segunda' and pago = 'NAO' and visivel_cliente = 0 and id_requisicao <> "
+						+ salva.getIdRequisicao()));
 			} finally {
 				f.dispose();
 			}
@@ -256,7 +264,8 @@ class RequisicaoTelasTest {
 		Requisicao r = new Requisicao();
 		r.setIdRequisicao(id);
 		RequisicaoManager m = FacadeFactoryLocal.with(RequisicaoManager.class);
-		Requisicao copia = m.copiarRequisicao(r, "h10t convertida", dados.tipo, true, true, false, false, false, false, false, false, true,
+		// attachments copied too (checked by default in the screen): the storage the framework is configured with is found
+		Requisicao copia = m.copiarRequisicao(r, "h10t convertida", dados.tipo, true, true, true, false, false, false, false, false, true,
 				Session.getUsuario());
 		int nova = copia.getIdRequisicao();
 		assertEquals(1, contar("tb_requisicao r join tb_status_requisicao sr on sr.id_status_requisicao = r.id_status_requisicao where r.id_requisicao = "

@@ -345,6 +345,9 @@ CREATE TABLE IF NOT EXISTS tb_movimento_estoque (
 
 CREATE TABLE IF NOT EXISTS tb_nota_fiscal (
 	id_nota_fiscal int NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	numero varchar(255) DEFAULT NULL,
+	nome_tomador varchar(255) DEFAULT NULL,
+	valor decimal(15,2) DEFAULT NULL,
 	nfse_status varchar(255) DEFAULT NULL,
 	status_processamento varchar(255) DEFAULT NULL,
 	handle varchar(255) DEFAULT NULL,
@@ -354,6 +357,17 @@ CREATE TABLE IF NOT EXISTS tb_nota_fiscal (
 	data_criacao datetime DEFAULT NULL,
 	id_usuario_alteracao int DEFAULT NULL,
 	data_alteracao datetime DEFAULT NULL
+) ENGINE=InnoDB;
+
+CREATE TABLE IF NOT EXISTS tb_nota_fiscal_log (
+	id_nota_fiscal_log int NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	id_nota_fiscal int DEFAULT NULL,
+	status varchar(255) DEFAULT NULL,
+	descricao text DEFAULT NULL,
+	status_anterior varchar(255) DEFAULT NULL,
+	status_novo varchar(255) DEFAULT NULL,
+	id_usuario int DEFAULT NULL,
+	data_log datetime DEFAULT NULL
 ) ENGINE=InnoDB;
 
 CREATE TABLE IF NOT EXISTS tb_notificacao_sistema (

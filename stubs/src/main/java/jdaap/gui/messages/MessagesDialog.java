@@ -23,8 +23,8 @@ import javax.swing.SwingUtilities;
 /**
  * All dialogs are modal. In headless mode (system property jdaap.messages.headless=true, the static flag
  * {@link #headless}, or a JVM without a display) nothing is shown: the message is logged on the logger
- * "jdaap.messages" and the dialog answers at once: yes/ok to confirmations, the default value (or null) to
- * inputs, the first option to option lists, null to file choosers.
+ * "jdaap.messages" and the dialog answers at once: yes/ok to confirmations, the text of the system property
+ * jdaap.messages.entrada (else the default value, or null) to inputs, the first option to option lists, null to file choosers.
  */
 public class MessagesDialog {
 
@@ -133,7 +133,7 @@ public class MessagesDialog {
 	public static String inputMessage(Object owner, String titulo, String mensagem, String padrao) {
 		log("ENTRADA", titulo, mensagem);
 		if (isHeadless()) {
-			return padrao;
+			return System.getProperty("jdaap.messages.entrada", padrao);
 		}
 		Object r = naTela(() -> JOptionPane.showInputDialog(owner(owner), mensagem, titulo, JOptionPane.QUESTION_MESSAGE, null, null, padrao));
 		return r == null ? null : r.toString();

@@ -1,4 +1,4 @@
-// Stand-in for the finance module's manager NotaFiscalManager (the module is not rebuilt): each call answers that the finance module is not available.
+// Stand-in for the finance module's manager NotaFiscalManager (the module is not rebuilt): the invoice's log in tb_nota_fiscal_log.
 package financeiro.manager.impl.nfse;
 
 import java.rmi.RemoteException;
@@ -18,10 +18,12 @@ public class NotaFiscalManagerImpl extends ObjectManagerImpl implements NotaFisc
 	@Override
 	public void registrarLog(NotaFiscal notaFiscal, String status, String descricao, Object detalhe, String statusAnterior, String statusNovo,
 			Usuario usuario, Object trx) throws RemoteException, GenericException {
-		throw indisponivel();
+		executeQuery("insert into tb_nota_fiscal_log (id_nota_fiscal, status, descricao, status_anterior, status_novo, id_usuario, data_log) values ("
+				+ notaFiscal.getIdNotaFiscal() + ", " + texto(status) + ", " + texto(descricao) + ", " + texto(statusAnterior) + ", "
+				+ texto(statusNovo) + ", " + usuario.getIdUsuario() + ", now())", usuario);
 	}
 
-	private static GenericException indisponivel() {
-		return new GenericException("O módulo financeiro não está disponível neste ambiente.");
+	private static String texto(String s) {
+		return s == null ? "null" : "'" + s.replace("\\", "\\\\").replace("'", "''") + "'";
 	}
 }

@@ -19,6 +19,13 @@ public class ClientMain {
 	 * user's id_org), then opens the main window. A user that is not found or not active stops the start with a message.
 	 */
 	public static void main(String[] args) {
+		if (entrar(args)) {
+			FramePrincipalController.getInstance().abrirFramePrincipal();
+		}
+	}
+
+	/** The sign-in of main: settings from the arguments and the session; false (after the message) when it fails. */
+	public static boolean entrar(String[] args) {
 		if (args != null) {
 			for (String arg : args) {
 				if (arg != null && arg.startsWith("-D") && arg.indexOf('=') > 2) {
@@ -33,12 +40,12 @@ public class ClientMain {
 			ArrayList<Usuario> usuarios = om.findByOthersFields(new Usuario(), null, " us.login = '" + SQLUtil.escape(login) + "' ", null, null);
 			if (usuarios.isEmpty()) {
 				MessagesDialog.errorMessage(null, Application.getSystemTitle(), "Usuário não encontrado: " + login);
-				return;
+				return false;
 			}
 			Usuario usuario = usuarios.get(0);
 			if (usuario.getStatus() != null && !"A".equals(usuario.getStatus()) && !"ATIVO".equals(usuario.getStatus())) {
 				MessagesDialog.errorMessage(null, Application.getSystemTitle(), "Usuário inativo: " + login);
-				return;
+				return false;
 			}
 			String idOrg = System.getProperty("login.organizacao", usuario.getId_org() == null ? "" : usuario.getId_org().toString());
 			Org org = new Org();
@@ -46,7 +53,7 @@ public class ClientMain {
 			org = org.getId_org() == null ? null : om.findByPrimaryKey(org, null);
 			if (org == null) {
 				MessagesDialog.errorMessage(null, Application.getSystemTitle(), "Organização não encontrada para o usuário " + login + ": " + idOrg);
-				return;
+				return false;
 			}
 			Session.setUsuario(usuario);
 			Session.setOrganizacao(org);
@@ -54,8 +61,8 @@ public class ClientMain {
 		} catch (Exception e) {
 			e.printStackTrace();
 			MessagesDialog.errorMessage(null, Application.getSystemTitle(), "Não foi possível entrar no sistema: " + e.getMessage());
-			return;
+			return false;
 		}
-		FramePrincipalController.getInstance().abrirFramePrincipal();
+		return true;
 	}
 }

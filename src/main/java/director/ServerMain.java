@@ -28,6 +28,7 @@ import base.server.tarefa.agendada.storage.TarefaAgendadaStorageRoutines;
 import director.persistencia.tables.basicos.Funcionario;
 import director.persistencia.tables.basicos.servidor.ClienteServidorAgendaAtualizacao;
 import director.server.jobs.DirectorJobRoutines;
+import director.server.jobs.JobFreshDesk;
 import director.tarefa.agendada.TarefaAgendadaConcluirTickets;
 import director.tarefa.agendada.TarefaAgendadaFuncionarioCustoHora;
 import director.tarefa.agendada.TarefaAgendadaVotacaoIRA;
@@ -218,6 +219,18 @@ public class ServerMain {
 		JobDelegatorController.getInstance().addDelegator("PLUG_NOTAS_ENVIO_NFSE", new JobEnvioNfsePlugNotas());
 		JobDelegatorController.getInstance().addDelegator("PLUG_NOTAS_RESOLVE_NOTA", new JobNfseResolveNotaPlugNotas());
 		JobDelegatorController.getInstance().addDelegator("PLUG_NOTAS_CANCELAR_NOTA", new JobNfseCancelarNotasPlugNotas());
+
+		//FreshDesk
+		JobDelegatorController.getInstance().addDelegator(DirectorJobRoutines.FRESH_DESK_REQUISICAO, new JobFreshDesk());
+		JobDelegatorController.getInstance().addDelegator(DirectorJobRoutines.FRESH_DESK_ENCAMINHAMENTO, new JobFreshDesk());
+		JobDelegatorController.getInstance().addDelegator(DirectorJobRoutines.FRESH_DESK_MENSAGEM, new JobFreshDesk());
+		JobDelegatorController.getInstance().addDelegator(DirectorJobRoutines.FRESH_DESK_CADASTRO_ARQUIVO_REQUISICAO, new JobFreshDesk());
+		JobDelegatorController.getInstance().addDelegator(DirectorJobRoutines.FRESH_DESK_AGENTE_CADASTRO, new JobFreshDesk());
+		JobDelegatorController.getInstance().addDelegator(DirectorJobRoutines.FRESH_DESK_CLIENTE_CADASTRO, new JobFreshDesk());
+		JobDelegatorController.getInstance().addDelegator(DirectorJobRoutines.FRESH_DESK_SERVIDOR_CLIENTE, new JobFreshDesk());
+		JobDelegatorController.getInstance().addDelegator(DirectorJobRoutines.FRESH_DESK_CLIENTE_ATUALIZA_CADASTRO, new JobFreshDesk());
+		JobDelegatorController.getInstance().addDelegator(DirectorJobRoutines.FRESH_DESK_CLIENTE_FUNCIONARIO, new JobFreshDesk());
+		JobDelegatorController.getInstance().addDelegator(DirectorJobRoutines.FRESH_DESK_ATUALIZA_CLIENTE_FUNCIONARIO, new JobFreshDesk());
 
 		
 		

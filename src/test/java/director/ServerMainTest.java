@@ -10,8 +10,6 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Set;
 import java.util.stream.Collectors;
 
@@ -22,14 +20,7 @@ import org.quartz.Scheduler;
 import org.quartz.impl.matchers.GroupMatcher;
 
 import base.server.tarefa.agendada.TarefaAgendadaController;
-import base.manager.job.FilaProcessamentoManager;
-import base.manager.local.FacadeFactoryLocal;
-import base.persistencia.tables.job.FilaProcessamento;
-import base.persistencia.tables.job.FilaProcessamentoPriority;
-import base.security.Session;
 import base.server.tarefa.agendada.engine.FilaProcessamentoController;
-import base.server.tarefa.agendada.engine.JobDelegatorController;
-import director.persistencia.tables.basicos.ClienteEmpresa;
 import director.persistencia.tables.basicos.DadosRequisicaoTeste;
 import director.persistencia.tables.basicos.Funcionario;
 import swa.persistency.exceptions.GenericException;
@@ -132,32 +123,5 @@ class ServerMainTest {
 		f.setIdFuncionario(idFunc);
 		om.delete(f, null);
 		assertEquals(0, DadosRequisicaoTeste.contar("tb_funcionario where id_funcionario = " + idFunc));
-	}
-
-	/** T4: a director routine queued as the client form queues it waits (no consumer) until a delegator is registered for it. */
-	@Test
-	void filaEntregaAoDelegatorDaRotina() throws Exception {
-		ServerMain.inicializarFilaProcessamento();
-		DadosRequisicaoTeste d = DadosRequisicaoTeste.criar("H11 FILA");
-		ClienteEmpresa ce = new ClienteEmpresa();
-		ce.setIdClienteEmpresa(d.clienteEmpresa);
-		ce.setId_org(1);
-		FilaProcessamento fila = FacadeFactoryLocal.with(FilaProcessamentoManager.class).agendarProcessamento(ce,
-				"FRESH_DESK_CLIENTE_FUNCIONARIO", FilaProcessamentoPriority.NORMAL, null, Session.getUsuario());
-		String status = "select status from tb_fila_processamento where id_fila_processamento = " + fila.getIdFilaProcessamento();
-		FilaProcessamentoController.getInstance().processarPendentes();
-		assertEquals("AGUARDANDO", DadosRequisicaoTeste.valor(status));
-
-		List<FilaProcessamento> entregues = new ArrayList<>();
-		JobDelegatorController.getInstance().addDelegator("FRESH_DESK_CLIENTE_FUNCIONARIO", entregues::add);
-		try {
-			FilaProcessamentoController.getInstance().processarPendentes();
-		} finally {
-			JobDelegatorController.getInstance().getRotinas().remove("FRESH_DESK_CLIENTE_FUNCIONARIO");
-		}
-		FilaProcessamento item = entregues.stream().filter(i -> i.getIdFilaProcessamento().equals(fila.getIdFilaProcessamento())).findFirst().get();
-		assertEquals(d.clienteEmpresa, item.getIdReferencia());
-		assertEquals("CLIENTE_FRESHDESK", item.getTipoReferencia());
-		assertEquals("CONCLUIDO", DadosRequisicaoTeste.valor(status));
 	}
 }

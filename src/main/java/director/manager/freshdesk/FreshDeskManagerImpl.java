@@ -489,8 +489,6 @@ public class FreshDeskManagerImpl extends ObjectManagerImpl implements FreshDesk
 			fdm.setStatus("ERRO");
 			la.setErro("FreshDeskMensagem [message = Esta mensagem ja foi adicionada]");
 			la.setStatus("ERRO");
-			insert(la, usuario);
-			update(fdm, usuario);
 		} else {
 
 			Requisicao r = new Requisicao();
@@ -1155,6 +1153,8 @@ public class FreshDeskManagerImpl extends ObjectManagerImpl implements FreshDesk
 
 		la.setIdIntegracaoFreshdesk(response.getId());
 		la.setStatus("CONCLUIDO");
+		insert(la, usuario);
+		update(fde, usuario);
 	
 	}
 

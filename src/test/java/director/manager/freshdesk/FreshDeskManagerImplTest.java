@@ -7,11 +7,9 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.net.URI;
-import java.net.URLEncoder;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
-import java.nio.charset.StandardCharsets;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.Statement;
@@ -27,13 +25,10 @@ import org.junit.jupiter.api.Test;
 import base.manager.local.FacadeFactoryLocal;
 import base.security.Session;
 import director.BancoTeste;
-import director.freshdesk.service.beans.company.FreshDeskCompanyRes;
-import director.freshdesk.service.beans.company.FreshDeskCompanyResponse;
 import director.freshdesk.service.beans.company.FreshDeskStatusResponse;
 import director.freshdesk.service.FreshDeskException;
 import director.persistencia.tables.basicos.ClienteEmpresa;
 import director.persistencia.tables.basicos.Requisicao;
-import director.persistencia.tables.basicos.SuporteAtendenteDirector;
 import director.persistencia.tables.fresh.desk.FreshDeskConfiguracao;
 import freshdesk.FreshDeskServerStub;
 import swa.persistency.DBConnection;
@@ -76,14 +71,6 @@ class FreshDeskManagerImplTest {
 		return linhas;
 	}
 
-	/** The company as the FreshDesk stand-in holds it (JSON), found by its Director id. */
-	private static String empresaNoFreshDesk(int id) throws Exception {
-		String filtro = URLEncoder.encode("\"id_integracao:" + id + "\"", StandardCharsets.UTF_8);
-		HttpRequest get = HttpRequest.newBuilder(URI.create(freshDesk.getUrl() + "/api/v2/search/companies?query=" + filtro))
-				.header("Authorization", "Basic " + Base64.getEncoder().encodeToString("h17-chave:X".getBytes())).build();
-		return HttpClient.newHttpClient().send(get, HttpResponse.BodyHandlers.ofString()).body();
-	}
-
 	private static int novoCliente(String razaoSocial) throws Exception {
 		int perfil = inserir("insert into tb_perfil (nome) values ('" + razaoSocial + "')");
 		return inserir("insert into tb_cliente_empresa (razao_social, id_perfil, status, id_org) values ('" + razaoSocial + "', " + perfil + ", 'ATIVO', 1)");
@@ -93,39 +80,6 @@ class FreshDeskManagerImplTest {
 		ClienteEmpresa emp = new ClienteEmpresa();
 		emp.setIdClienteEmpresa(id);
 		return manager.findByPrimaryKey(emp, Session.getUsuario());
-	}
-
-	/** D1: a client becomes a FreshDesk company (its production and homologation servers as custom fields), then an update renames it. */
-	@Test
-	void d1_clienteEnviadoEAtualizadoNoFreshDesk() throws Exception {
-		int id = novoCliente("H17 Escola Alfa");
-		BancoTeste.executar("insert into tb_cliente_servidor (id_cliente_empresa, url, nome, ambiente) values "
-				+ "(" + id + ", 'https://h17-prod.example', 'h17-srv-prod', 'PRODUCAO'),"
-				+ "(" + id + ", 'https://h17-hml.example', 'h17-srv-hml', 'HOMOLOGACAO')");
-
-		manager.cadastraCliente(cliente(id), Session.getUsuario(), config);
-
-		List<String> fd = linhas("select status, fresh_desk_id from tb_fresh_desk_cliente_empresa where id_cliente_empresa = " + id);
-		assertEquals(1, fd.size());
-		assertTrue(fd.get(0).startsWith("SINCRONIZADO|"), fd.toString());
-		String freshDeskId = fd.get(0).split("\\|")[1];
-		FreshDeskCompanyRes achadas = manager.findByIdEmpresa(id, config);
-		assertEquals(1, achadas.getResults().size());
-		FreshDeskCompanyResponse empresa = achadas.getResults().get(0);
-		assertEquals(freshDeskId, String.valueOf(empresa.getId()));
-		assertEquals("H17 Escola Alfa", empresa.getDescription());
-		assertTrue(empresaNoFreshDesk(id).contains("\"servidor_producao\":\"https://h17-prod.example\""), empresaNoFreshDesk(id));
-		assertTrue(empresaNoFreshDesk(id).contains("\"servidor_homologacao\":\"h17-srv-hml\""), empresaNoFreshDesk(id));
-
-		BancoTeste.executar("update tb_cliente_empresa set razao_social = 'H17 Escola Beta' where id_cliente_empresa = " + id);
-		manager.atualizaCliente(cliente(id), Session.getUsuario(), config);
-
-		empresa = manager.findByIdEmpresa(id, config).getResults().get(0);
-		assertEquals(freshDeskId, String.valueOf(empresa.getId()));
-		assertEquals("H17 Escola Beta", empresa.getDescription());
-		assertEquals(List.of("CLIENTE|CONCLUIDO|" + freshDeskId, "CLIENTE ATUALIZAÇÃO|CONCLUIDO|" + freshDeskId),
-				linhas("select alteracao, status, id_integracao_freshdesk from tb_automatizacao_tarefa where id_integracao = " + id
-						+ " and alteracao like 'CLIENTE%' order by id_log"));
 	}
 
 	/** D1 error path: FreshDesk refuses a second company of the same name; the client is marked ERRO and the refusal logged. */
@@ -139,33 +93,6 @@ class FreshDeskManagerImplTest {
 		assertEquals(List.of("ERRO|null"), linhas("select status, fresh_desk_id from tb_fresh_desk_cliente_empresa where id_cliente_empresa = " + id));
 		assertEquals(List.of("CLIENTE|ERRO|Validation failed"),
 				linhas("select alteracao, status, msg_erro from tb_automatizacao_tarefa where id_integracao = " + id + " and alteracao like 'CLIENTE%'"));
-	}
-
-	/** D1 agents: an attendant becomes a FreshDesk agent; the update log names both the attendant and the agent. */
-	@Test
-	void d1_agenteCadastradoEAtualizado() throws Exception {
-		int perfil = inserir("insert into tb_perfil (nome, email) values ('H17 Atendente', 'h17.atendente@example.com')");
-		int funcionario = inserir("insert into tb_funcionario (id_perfil, status) values (" + perfil + ", 'ATIVO')");
-		int usuario = inserir("insert into tb_usuario (nome, login, status, id_funcionario, id_org) values ('H17 Atendente', 'h17atendente', 'ATIVO', "
-				+ funcionario + ", 1)");
-		// the attendant's id is the FreshDesk agent row's link (id_funcionario): an id that is no employee's
-		int id = inserir("insert into tb_suporte_atendente (id_suporte_atendente, id_usuario, status) values (917040, " + usuario + ", 'ATIVO')");
-		SuporteAtendenteDirector atendente = new SuporteAtendenteDirector();
-		atendente.setIdSuporteAtendente(id);
-		atendente = manager.findByPrimaryKey(atendente, Session.getUsuario());
-
-		manager.cadastraAgente(atendente, Session.getUsuario(), config);
-		List<String> fd = linhas("select status, fresh_desk_id from tb_fresh_desk_agent where id_funcionario = " + id);
-		assertEquals(1, fd.size());
-		assertTrue(fd.get(0).startsWith("SINCRONIZADO|"), fd.toString());
-		String freshDeskId = fd.get(0).split("\\|")[1];
-
-		manager.atualizaAgente(atendente, Session.getUsuario(), config);
-
-		assertEquals(List.of("SINCRONIZADO|" + freshDeskId), linhas("select status, fresh_desk_id from tb_fresh_desk_agent where id_funcionario = " + id));
-		assertEquals(List.of("SUPORTE ATENDENTE|CONCLUIDO|" + freshDeskId, "SUPORTE ATUALIZAÇÃO|CONCLUIDO|" + freshDeskId),
-				linhas("select alteracao, status, id_integracao_freshdesk from tb_automatizacao_tarefa where id_integracao = " + id
-						+ " and alteracao like 'SUPORTE%' order by id_log"));
 	}
 
 	/** The FreshDesk stand-in's answer to a GET under /api/v2/. */

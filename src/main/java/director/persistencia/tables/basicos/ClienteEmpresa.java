@@ -14,6 +14,9 @@ import swa.persistency.annotation.Table;
 import swa.persistency.annotation.validate.ValidateDelete;
 import swa.persistency.annotation.validate.ValidateItem;
 import swa.persistency.beans.Base;
+import swa.persistency.event.Event;
+import swa.persistency.event.EventType;
+import swa.persistency.event.Events;
 
 @Table(value = "tb_cliente_empresa", generator = "gen_tb_cliente_empresa",excludeFields="")
 @QueryDefault(alias = "ce", 
@@ -43,6 +46,8 @@ import swa.persistency.beans.Base;
 		, @ValidateItem( message = "Esta empresa possui produtos vinculados e não pode ser removida."
 		 , query = " tb_cliente_produto ser where  ser.id_cliente_empresa = ':idClienteEmpresa' " )
 		})
+@Events(events = { @Event(eventClass = FreshDeskClienteEmpresaEvent.class, eventType = EventType.AFTER_INSERT),
+		@Event(eventClass = FreshDeskClienteEmpresaUpdateEvent.class, eventType = EventType.AFTER_UPDATE) })
 public class ClienteEmpresa extends Base implements ISchedulable { 
 	
 	private Integer idClienteEmpresa;

@@ -53,6 +53,8 @@ import swa.persistency.event.Events;
 @Events(events = { 
 		@Event(eventClass = ClienteServidorEvent.class, eventType = EventType.AFTER_INSERT)
 	, @Event(eventClass = ClienteServidorEvent.class, eventType = EventType.AFTER_UPDATE)
+	, @Event(eventClass = FreshDeskClienteEmpresaServidorEvent.class, eventType = EventType.AFTER_INSERT)
+	, @Event(eventClass = FreshDeskClienteEmpresaServidorUpdateEvent.class, eventType = EventType.AFTER_UPDATE)
 })
 public class ClienteServidor extends Base implements SSHGuest, ISchedulable {
 

@@ -5,6 +5,9 @@ import base.persistencia.tables.suporte.SuporteAtendente;
 import swa.persistency.annotation.Lookup;
 import swa.persistency.annotation.QueryDefault;
 import swa.persistency.annotation.Table;
+import swa.persistency.event.Event;
+import swa.persistency.event.EventType;
+import swa.persistency.event.Events;
 
 /**
  * Atendente de suporte do Director: o atendente do framework mais o código do agente correspondente no FreshDesk
@@ -20,6 +23,7 @@ import swa.persistency.annotation.Table;
 			+ " left join tb_fresh_desk_agent fda on (fda.id_funcionario = sa.id_suporte_atendente) ",
 		where = " 1=1 "
 )
+@Events(events = { @Event(eventClass = FreshDeskAgentUpdateEvent.class, eventType = EventType.AFTER_UPDATE) })
 public class SuporteAtendenteDirector extends SuporteAtendente {
 
 	private static final long serialVersionUID = 1L;

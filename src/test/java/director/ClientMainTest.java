@@ -16,8 +16,10 @@ import java.util.logging.Handler;
 import java.util.logging.LogRecord;
 import java.util.logging.Logger;
 
+import javax.swing.JButton;
 import javax.swing.JMenuItem;
 import javax.swing.JTabbedPane;
+import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterAll;
@@ -27,6 +29,7 @@ import org.junit.jupiter.api.Test;
 import base.Application;
 import base.gui.FramePrincipalController;
 import base.gui.principal.office.RibbonButton;
+import base.gui.reports.FrameControleRelatorios;
 import base.gui.security.SecurityRepositoryController;
 import base.gui.thread.alert.SystemAlertController;
 import base.persistencia.tables.notificacao.NotificacaoSistema;
@@ -37,6 +40,7 @@ import director.gui.alert.AgendaContatoAlert;
 import director.gui.cadastros.requisicao.FrameVisualizacaoRequisicao2;
 import director.gui.frame.principal.office.FramePrincipalOfficeDirector;
 import director.gui.pesquisa.FramePesquisaRequisicao;
+import director.gui.reports.requisicao.FrameReportsDemonstrativoClientes;
 import director.persistencia.tables.basicos.DadosRequisicaoTeste;
 import financeiro.gui.cadastros.FrameCadastroBanco;
 import swa.persistency.manager.impl.ObjectManagerImpl;
@@ -200,6 +204,33 @@ class ClientMainTest {
 				}
 			});
 		}
+	}
+
+	/** B3/B4 entry: "Central Relatórios" lists the reports registered by category and opens the chosen report's screen. */
+	@Test
+	void centralRelatoriosAbreTelaDoRelatorio() throws Exception {
+		RibbonButton central = principal.getOfficeMenu().getButtonByClasse(FrameControleRelatorios.class.getName());
+		SwingUtilities.invokeAndWait(central::doClick);
+		Window tela = central.getInstancedWindow();
+		JTree arvore = TelaTeste.campo(tela, "arvore");
+		List<String> linhas = new ArrayList<>();
+		for (int i = 0; i < arvore.getRowCount(); i++) {
+			linhas.add(arvore.getPathForRow(i).getLastPathComponent().toString());
+		}
+		assertEquals(List.of("Requisições", "R03 - Demonstrativo Clientes"), linhas.subList(0, 2));
+		assertEquals(List.of("BI/Dashboard", "BI01 - Dashboard Desenvolvimento"), linhas.subList(linhas.size() - 2, linhas.size()));
+		arvore.setSelectionRow(1);
+		JButton abrir = TelaTeste.campo(tela, "btAbrir");
+		SwingUtilities.invokeLater(abrir::doClick);
+		for (int i = 0; i < 100 && aberta(FrameReportsDemonstrativoClientes.class) == null; i++) {
+			Thread.sleep(100);
+		}
+		Window relatorio = aberta(FrameReportsDemonstrativoClientes.class);
+		assertNotNull(relatorio);
+		SwingUtilities.invokeAndWait(() -> {
+			relatorio.dispose();
+			tela.dispose();
+		});
 	}
 
 	/** S5: the start menu's "Director Web" asks, then opens the web app's address for the user in the browser. */

@@ -106,6 +106,35 @@ public final class TelaTeste {
 		return n;
 	}
 
+	/** Clicks the item with this text in the window's menu bar. */
+	public static void itemMenu(javax.swing.JDialog tela, String item) {
+		for (int i = 0; i < tela.getJMenuBar().getMenuCount(); i++) {
+			for (java.awt.Component c : tela.getJMenuBar().getMenu(i).getMenuComponents()) {
+				if (c instanceof javax.swing.JMenuItem && item.equals(((javax.swing.JMenuItem) c).getText())) {
+					((javax.swing.JMenuItem) c).doClick();
+					return;
+				}
+			}
+		}
+		throw new AssertionError("sem item " + item);
+	}
+
+	/** The texts of the report filled into the open JasperViewer, "|" between them (the viewer is closed). */
+	public static String relatorio() throws Exception {
+		StringBuilder texto = new StringBuilder();
+		edt(() -> {
+			net.sf.jasperreports.view.JasperViewer v = janela(net.sf.jasperreports.view.JasperViewer.class);
+			net.sf.jasperreports.swing.JRViewerController c = campo(campo(v, "viewer"), "viewerContext");
+			for (net.sf.jasperreports.engine.JRPrintPage p : c.getJasperPrint().getPages()) {
+				for (net.sf.jasperreports.engine.JRPrintElement e : p.getElements()) {
+					texto.append(((net.sf.jasperreports.engine.JRPrintText) e).getFullText()).append('|');
+				}
+			}
+			v.dispose();
+		});
+		return texto.toString();
+	}
+
 	/** Messages logged by MessagesDialog (logger jdaap.messages, or the logger named) from now until close(). */
 	public static final class Mensagens extends Handler implements AutoCloseable {
 		public final List<String> lista = new ArrayList<>();

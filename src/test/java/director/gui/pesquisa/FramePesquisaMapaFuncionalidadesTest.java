@@ -76,4 +76,24 @@ class FramePesquisaMapaFuncionalidadesTest {
 			});
 		}
 	}
+	/** C11 report: the product's features of the chosen module, by index, with core flag. */
+	@Test
+	void relatorioMapaDoModulo() throws Exception {
+		int produto = ChamadoTeste.base("R12_MAPA");
+		int a = BancoTeste.inserir("insert into tb_modulo_produto (descricao, id_produto, ordem, id_org) values ('MP_R12_A', " + produto + ", 1, 1)");
+		int b = BancoTeste.inserir("insert into tb_modulo_produto (descricao, id_produto, ordem, id_org) values ('MP_R12_B', " + produto + ", 2, 1)");
+		BancoTeste.executar("insert into tb_funcionalidade_produto (codigo, descricao, id_produto, id_modulo_produto, core, indice, id_org) values "
+				+ "('R2', 'Cadastro', " + produto + ", " + a + ", 0, '00002', 1), ('R1', 'Login', " + produto + ", " + a + ", 1, '00001', 1), "
+				+ "('R3', 'Outro', " + produto + ", " + b + ", 1, '00001', 1)");
+		TelaTeste.edt(() -> {
+			FramePesquisaMapaFuncionalidades tela = new FramePesquisaMapaFuncionalidades(null, true);
+			((ComboBoxProduto) campo(tela, "tfProduto")).setValue(produto);
+			((ComboBoxModuloProduto) campo(tela, "tfModulo")).setValue(a);
+			clicar(tela, "btRelatorio");
+			tela.dispose();
+		});
+		String relatorio = TelaTeste.relatorio();
+		assertTrue(relatorio.startsWith("Mapa de Funcionalidades: R12_MAPA|"), relatorio);
+		assertTrue(relatorio.endsWith("|MP_R12_A|00001|R1|Login|Sim|MP_R12_A|00002|R2|Cadastro|Não|"), relatorio);
+	}
 }

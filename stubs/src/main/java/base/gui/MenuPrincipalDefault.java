@@ -35,6 +35,11 @@ public class MenuPrincipalDefault {
 			this.codigo = codigo;
 			this.classe = classe;
 		}
+
+		@Override
+		public String toString() {
+			return codigo + " - " + titulo;
+		}
 	}
 
 	public void constructMenuPrincipal(Window owner, JMenuBar menuBar) {

@@ -4,8 +4,7 @@ import static director.BancoTeste.inserir;
 import static director.BancoTeste.texto;
 import static director.TelaTeste.campo;
 import static org.junit.jupiter.api.Assertions.assertEquals;
-
-import java.util.Map;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -15,7 +14,7 @@ import director.TelaTeste;
 import director.persistencia.tables.nps.NpsParticipanteDirector;
 import jdaap.gui.components.table.TableBase;
 
-/** N1: an evaluation's answers and participant companies listed, a company removed, the report parameters. */
+/** N1: an evaluation's answers and participant companies listed, a company removed, the results report. */
 class FrameCadastroNpsAvaliacaoParticipanteDirectorTest {
 
 	static int grupo, avaliacao, outra, empresaA, empresaB;
@@ -63,11 +62,12 @@ class FrameCadastroNpsAvaliacaoParticipanteDirectorTest {
 			((base.gui.Botao) campo(tela, "btRemoverParticipante")).doClick();
 			assertEquals(1, clientes.getRowCount());
 			assertEquals(String.valueOf(empresaB), texto("select group_concat(id_cliente_empresa) from tb_nps_cliente_empresa_participante where id_nps_avaliacao = " + avaliacao));
-			// the report's parameters
-			Map<String, Object> par = tela.getParametrosRelatorio();
-			assertEquals(String.valueOf(avaliacao), par.get("P_ID_NPS_AVALIACAO"));
-			assertEquals("1", par.get("P_ID_ORG"));
+			((base.gui.Botao) campo(tela, "btEmitirRelatorio")).doClick();
 			tela.dispose();
 		});
+		// the report: the evaluation's answers with their classification
+		String relatorio = TelaTeste.relatorio();
+		assertTrue(relatorio.startsWith("Resultados da Pesquisa NPS|Avaliação: NPS_H15_PART | Organização: "), relatorio);
+		assertTrue(relatorio.endsWith("|CLI_H15_NPS_A|Ana|9|Promotor||CLI_H15_NPS_B|Beto|6|Detrator||"), relatorio);
 	}
 }

@@ -9,7 +9,6 @@ import java.sql.Date;
 import java.sql.ResultSet;
 import java.sql.Statement;
 import java.util.List;
-import java.util.Map;
 
 import javax.swing.SwingUtilities;
 
@@ -51,35 +50,35 @@ class RelatoriosBITest {
 		}
 	}
 
-	/** B4: the sector picks its active employees; the report gets month starts, sector and the employees' ids. */
+	/** B4: the sector picks its active employees; the report gives each one's requisitions, forwardings and hours of the months. */
 	@Test
-	void b4_dashboardDesenvolvimentoRecebeSetorEFuncionarios() throws Exception {
+	void b4_dashboardDesenvolvimentoImprimeHorasDosFuncionariosDoSetor() throws Exception {
 		int setor = inserir("insert into tb_setor (descricao, id_org) values ('H17 Setor Dashboard', 1)");
 		int ana = inserir("insert into tb_funcionario (id_perfil, id_setor, status) values ("
 				+ inserir("insert into tb_perfil (nome) values ('H17 Ana Dashboard')") + ", " + setor + ", 'ATIVO')");
-		int bia = inserir("insert into tb_funcionario (id_perfil, id_setor, status) values ("
+		inserir("insert into tb_funcionario (id_perfil, id_setor, status) values ("
 				+ inserir("insert into tb_perfil (nome) values ('H17 Bia Dashboard')") + ", " + setor + ", 'ATIVO')");
 		inserir("insert into tb_funcionario (id_perfil, id_setor, status) values ("
 				+ inserir("insert into tb_perfil (nome) values ('H17 Caio Inativo')") + ", " + setor + ", 'INATIVO')");
+		int usuario = inserir("insert into tb_usuario (nome, login, status, id_funcionario, id_org) values ('h17ana', 'h17ana', 'A', " + ana + ", 1)");
+		BancoTeste.executar("insert into tb_encaminhamento (id_requisicao, id_usuario_novo, data_encaminhamento, horas) values (1, " + usuario
+				+ ", '2026-02-03', 2), (1, " + usuario + ", '2026-04-30 18:00', 3), (2, " + usuario + ", '2026-05-01', 9)");
 		List<String> mensagens;
-		Map<String, Object>[] parametros = new Map[1];
 		try (TelaTeste.Mensagens m = new TelaTeste.Mensagens()) {
 			mensagens = m.lista;
-			SwingUtilities.invokeAndWait(() -> {
+			TelaTeste.edt(() -> {
 				FrameReportsDashboardDesenvolvimento tela = new FrameReportsDashboardDesenvolvimento(null, true);
 				tela.tfPeriodoInicio.setDate(Date.valueOf("2026-02-15"));
 				tela.tfPeriodoFim.setDate(Date.valueOf("2026-04-20"));
 				tela.gerarRelatorio();
 				tela.tfSetor.setValue(setor);
-				parametros[0] = tela.getParametrosExtras();
+				tela.gerarRelatorio();
 				tela.dispose();
 			});
 		}
-		assertTrue(mensagens.get(0).contains("Informe o Setor"), mensagens.toString());
-		assertEquals("2026-02-01", parametros[0].get("P_PERIODO_INICIO"));
-		assertEquals("2026-04-01", parametros[0].get("P_PERIODO_FIM"));
-		assertEquals(setor, parametros[0].get("P_ID_SETOR"));
-		assertEquals(ana + "," + bia, parametros[0].get("P_IDS_FUNCIONARIO"));
-		assertEquals("Período de 02/2026 Até 04/2026 | Setor: H17 Setor Dashboard | ", parametros[0].get("P_PARAMETROS"));
+		assertEquals(List.of("[INFO] Informação: Informe o Setor"), mensagens);
+		String relatorio = TelaTeste.relatorio();
+		assertTrue(relatorio.startsWith("Dashboard Desenvolvimento|Período de 02/2026 Até 04/2026 | Setor: H17 Setor Dashboard | |"), relatorio);
+		assertTrue(relatorio.endsWith("|H17 Ana Dashboard|1|2|5|H17 Bia Dashboard|0|0||"), relatorio);
 	}
 }

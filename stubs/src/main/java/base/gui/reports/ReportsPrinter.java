@@ -1,11 +1,20 @@
-// Stand-in for the in-house framework's Jasper report viewer: report printing is a service that is not rebuilt, so it says which report and parameters it was asked for.
+// Stand-in for the in-house framework's Jasper report printing: hands on to JasperReports (design from the resources, filled on the program's database, shown in JasperViewer).
 package base.gui.reports;
 
 import java.awt.Window;
+import java.io.InputStream;
+import java.sql.Connection;
+import java.util.HashMap;
 import java.util.Map;
-import java.util.TreeMap;
 
-import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+
+import jdaap.gui.messages.MessagesDialog;
+import net.sf.jasperreports.engine.JasperCompileManager;
+import net.sf.jasperreports.engine.JasperFillManager;
+import net.sf.jasperreports.engine.JasperPrint;
+import net.sf.jasperreports.view.JasperViewer;
+import swa.persistency.DBConnection;
 
 public class ReportsPrinter {
 
@@ -15,17 +24,18 @@ public class ReportsPrinter {
 		return INSTANCE;
 	}
 
-	/** Tells the user which report (a .jasper of the report set) would be printed, with its parameters. */
+	/** Compiles the design /relatorios/<name>.jrxml of the named .jasper, fills it with the parameters on a database connection and shows it. */
 	public void showReport(Window owner, String relatorio, Map<String, ?> parametros, Object organizacao) {
-		StringBuilder texto = new StringBuilder("Relatório: " + relatorio);
-		if (parametros != null && !parametros.isEmpty()) {
-			texto.append("\nParâmetros:");
-			for (Map.Entry<String, ?> e : new TreeMap<String, Object>(parametros).entrySet()) {
-				texto.append("\n  ").append(e.getKey()).append(" = ").append(e.getValue());
+		String design = "/relatorios/" + relatorio.replaceFirst("\\.jasper$", "") + ".jrxml";
+		try (InputStream in = ReportsPrinter.class.getResourceAsStream(design); Connection c = DBConnection.newConnection()) {
+			if (in == null) {
+				throw new IllegalArgumentException("Relatório não encontrado: " + design);
 			}
+			JasperPrint print = JasperFillManager.fillReport(JasperCompileManager.compileReport(in),
+					new HashMap<String, Object>(parametros == null ? Map.of() : parametros), c);
+			SwingUtilities.invokeLater(() -> JasperViewer.viewReport(print, false));
+		} catch (Exception e) {
+			MessagesDialog.showException(owner, e);
 		}
-		texto.append("\n\nA impressão de relatórios não está disponível neste ambiente.");
-		System.out.println("[ReportsPrinter] " + texto.toString().replace('\n', ' '));
-		JOptionPane.showMessageDialog(owner, texto.toString(), "Relatórios", JOptionPane.INFORMATION_MESSAGE);
 	}
 }

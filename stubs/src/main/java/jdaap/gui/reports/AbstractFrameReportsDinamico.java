@@ -1,4 +1,4 @@
-// Stand-in for the in-house framework jdaap: report parameter screen; "Gerar" validates, gathers the parameters and hands them to the report printing stand-in.
+// Stand-in for the in-house framework jdaap: report parameter screen; "Gerar" validates, gathers the parameters and prints the report through ReportsPrinter (JasperReports).
 package jdaap.gui.reports;
 
 import java.awt.BorderLayout;
@@ -9,7 +9,6 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.logging.Logger;
 
 import javax.swing.BorderFactory;
 import javax.swing.JButton;
@@ -17,20 +16,19 @@ import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 
+import base.gui.reports.ReportsPrinter;
+import base.security.Session;
 import jdaap.gui.components.layout.Grid;
 import jdaap.gui.components.panel.Panel;
 import jdaap.gui.images.Imagens;
-import jdaap.gui.messages.MessagesDialog;
 
 /**
  * Subclasses build their fields in initComponents() (into panelCenter) and give getJasperReportName(),
- * getParametrosExtras() and validaCampos(). Jasper printing is not rebuilt: gerarRelatorio() logs the report
- * name and parameters (logger "jdaap.reports") and tells the user.
+ * getParametrosExtras() and validaCampos(); gerarRelatorio() prints the named report with those parameters.
  */
 public abstract class AbstractFrameReportsDinamico extends JDialog {
 
 	private static final long serialVersionUID = 1L;
-	private static final Logger LOG = Logger.getLogger("jdaap.reports");
 
 	protected Panel panelCenter;
 	private final JLabel lbTitulo = new JLabel();
@@ -96,14 +94,11 @@ public abstract class AbstractFrameReportsDinamico extends JDialog {
 		return Grid.label();
 	}
 
-	/** Validates, gathers the parameters and hands the report over (logged: Jasper printing is a stand-in). */
+	/** Validates, gathers the parameters and prints the report (ReportsPrinter). */
 	public void gerarRelatorio() {
 		if (!validaCampos()) {
 			return;
 		}
-		Map<String, Object> parametros = getParametrosExtras();
-		LOG.info("Relatório " + getJasperReportName() + " parâmetros " + parametros);
-		MessagesDialog.informMessage(this, "Relatório " + getJasperReportName() + " solicitado com os parâmetros " + parametros
-				+ ".\n(A impressão Jasper não faz parte desta instalação.)");
+		ReportsPrinter.getInstance().showReport(this, getJasperReportName(), getParametrosExtras(), Session.getOrganizacao());
 	}
 }

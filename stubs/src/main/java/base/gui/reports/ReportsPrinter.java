@@ -1,6 +1,7 @@
 // Stand-in for the in-house framework's Jasper report printing: hands on to JasperReports (design from the resources, filled on the program's database, shown in JasperViewer).
 package base.gui.reports;
 
+import java.awt.Dialog;
 import java.awt.Window;
 import java.io.InputStream;
 import java.sql.Connection;
@@ -32,8 +33,12 @@ public class ReportsPrinter {
 				throw new IllegalArgumentException("Relatório não encontrado: " + design);
 			}
 			JasperPrint print = JasperFillManager.fillReport(JasperCompileManager.compileReport(in),
-					new HashMap<String, Object>(parametros == null ? Map.of() : parametros), c);
-			SwingUtilities.invokeLater(() -> JasperViewer.viewReport(print, false));
+					new HashMap<String, Object>(parametros), c);
+			SwingUtilities.invokeLater(() -> {
+				JasperViewer viewer = new JasperViewer(print, false);
+				viewer.setModalExclusionType(Dialog.ModalExclusionType.APPLICATION_EXCLUDE); // usable while the modal caller is open
+				viewer.setVisible(true);
+			});
 		} catch (Exception e) {
 			MessagesDialog.showException(owner, e);
 		}

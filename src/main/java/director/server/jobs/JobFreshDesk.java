@@ -10,6 +10,7 @@ import director.persistencia.tables.basicos.ClienteEmpresa;
 import director.persistencia.tables.basicos.ClienteFuncionario;
 import director.persistencia.tables.basicos.ClienteServidor;
 import director.persistencia.tables.basicos.Encaminhamento;
+import director.persistencia.tables.basicos.FreshDeskAgent;
 import director.persistencia.tables.basicos.Mensagem;
 import director.persistencia.tables.basicos.Requisicao;
 import director.persistencia.tables.basicos.SuporteAtendenteDirector;
@@ -55,7 +56,15 @@ public class JobFreshDesk implements JobDelegator {
 			manager.cadastraArquivoRequisicao((ArquivoRequisicao) referencia, usuario, config);
 			break;
 		case DirectorJobRoutines.FRESH_DESK_AGENTE_CADASTRO:
-			manager.cadastraAgente((SuporteAtendenteDirector) referencia, usuario, config);
+			// a tela do atendente agenda esta rotina a cada gravação: o agente que o FreshDesk já tem é atualizado
+			FreshDeskAgent agente = new FreshDeskAgent();
+			agente.setIdFuncionario(item.getIdReferencia());
+			agente = om.findByPrimaryKey(agente, usuario);
+			if (agente != null && agente.getFreshDeskId() != null) {
+				manager.atualizaAgente((SuporteAtendenteDirector) referencia, usuario, config);
+			} else {
+				manager.cadastraAgente((SuporteAtendenteDirector) referencia, usuario, config);
+			}
 			break;
 		case DirectorJobRoutines.FRESH_DESK_CLIENTE_CADASTRO:
 			manager.cadastraCliente((ClienteEmpresa) referencia, usuario, config);

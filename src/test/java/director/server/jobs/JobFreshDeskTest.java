@@ -175,5 +175,12 @@ class JobFreshDeskTest {
 		assertEquals("SUPORTE ATENDENTE|CONCLUIDO,SUPORTE ATUALIZAÇÃO|CONCLUIDO", texto("select group_concat(concat(alteracao, '|', status) order by id_log)"
 				+ " from tb_automatizacao_tarefa where id_integracao = 917090 and alteracao like 'SUPORTE%'"));
 		assertTrue(freshDesk("agents", null).contains("h9.atendente@example.com"));
+
+		// saved again through its screen (which queues FRESH_DESK_AGENTE_CADASTRO on every save) with a new e-mail: the agent FreshDesk holds is updated
+		executar("update tb_perfil set email = 'h9.novo@example.com' where id_perfil = " + perfil);
+		agendar(sa, "FRESH_DESK_AGENTE_CADASTRO");
+		assertEquals("CONCLUIDO,CONCLUIDO", processar("FRESH_DESK_AGENTE_CADASTRO", 917090));
+		String agentes = freshDesk("agents", null);
+		assertTrue(agentes.contains("h9.novo@example.com") && !agentes.contains("h9.atendente@example.com"), agentes);
 	}
 }

@@ -125,7 +125,7 @@ class FreshDeskManagerImplTest {
 		HttpRequest post = HttpRequest.newBuilder(URI.create(freshDesk.getUrl() + "/api/v2/tickets"))
 				.header("Authorization", "Basic " + Base64.getEncoder().encodeToString("h17-chave:X".getBytes()))
 				.header("Content-Type", "application/json")
-				.POST(HttpRequest.BodyPublishers.ofString("{\"email\":\"h17.cliente@example.com\",\"subject\":\"H17 Erro\",\"priority\":3,\"product_id\":917017}")).build();
+				.POST(HttpRequest.BodyPublishers.ofString("{\"email\":\"h17.cliente@example.com\",\"subject\":\"H17 Erro\",\"priority\":4,\"product_id\":917017}")).build();
 		String ticket = HttpClient.newHttpClient().send(post, HttpResponse.BodyHandlers.ofString()).body();
 		int idTicket = Integer.parseInt(ticket.replaceAll("(?s).*\"id\":(\\d+).*", "$1"));
 		String webhook = "{\"id\":" + idTicket + ",\"titulo\":\"H17 Erro na matricula\",\"descricao\":\"Nao matricula\",\"status\":\"H17 Open\","
@@ -133,7 +133,7 @@ class FreshDeskManagerImplTest {
 
 		Requisicao requisicao = manager.cadastroChamado(webhook, config, Session.getUsuario(), "https://director.example/req/");
 
-		assertEquals(List.of(requisicao.getIdRequisicao() + "|H17 Erro na matricula|ALTA|" + tipo + "|1|" + produto + "|1|" + usuario),
+		assertEquals(List.of(requisicao.getIdRequisicao() + "|H17 Erro na matricula|CRÍTICA|" + tipo + "|1|" + produto + "|1|" + usuario),
 				linhas("select r.id_requisicao, r.titulo, p.descricao, r.id_tipo_requisicao, r.id_status_requisicao, r.id_produto, "
 						+ "r.id_usuario_desenvolvedor, r.id_usuario_cadastro from tb_requisicao r join tb_prioridade p on p.id_prioridade = r.id_prioridade "
 						+ "where r.id_integracao_freshdesk = " + idTicket));

@@ -83,7 +83,7 @@ public class FreshDeskTicketRequest implements Serializable {
 
 		}
 		else if (ticketFresh.getPriority().equals(4)) {
-			prioridade.setDescricao("URGENTE");
+			prioridade.setDescricao("CRÍTICA");
 			prioridade = (Prioridade) manager.findByPrimaryKey(prioridade, prioridade);
 			
 		}

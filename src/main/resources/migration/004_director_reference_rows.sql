@@ -24,3 +24,8 @@ INSERT IGNORE INTO tb_prioridade (id_prioridade, descricao, cor, ordem, id_org, 
 	(2, 'ALTA', '255,204,153', 2, 1, now()),
 	(3, 'MEDIA', '255,255,204', 3, 1, now()),
 	(4, 'BAIXA', '204,255,204', 4, 1, now());
+
+-- The user a customer's note or attachment on a FreshDesk ticket is recorded under (FreshDeskManagerImpl looks it up by
+-- the name suporteswa). No password is set, as for the framework seed's admin.
+INSERT INTO tb_usuario (nome, login, status, descricao, id_org)
+	SELECT 'suporteswa', 'suporteswa', 'A', 'suporteswa', 1 FROM dual WHERE NOT EXISTS (SELECT 1 FROM tb_usuario WHERE nome = 'suporteswa');

@@ -102,7 +102,15 @@ class FreshDeskManagerImplTest {
 		return HttpClient.newHttpClient().send(get, HttpResponse.BodyHandlers.ofString()).body();
 	}
 
-	/** D2: a FreshDesk ticket (webhook) becomes a requisition mapped by the tables (its priority one of those a fresh install has); the number is written back; a second call is refused. */
+	/** The FreshDesk stand-in's answer to a POST under /api/v2/ of a body of the given content type. */
+	private static String freshDeskPost(String caminho, String tipo, String corpo) throws Exception {
+		HttpRequest post = HttpRequest.newBuilder(URI.create(freshDesk.getUrl() + "/api/v2/" + caminho))
+				.header("Authorization", "Basic " + Base64.getEncoder().encodeToString("h17-chave:X".getBytes())).header("Content-Type", tipo)
+				.POST(HttpRequest.BodyPublishers.ofString(corpo)).build();
+		return HttpClient.newHttpClient().send(post, HttpResponse.BodyHandlers.ofString()).body();
+	}
+
+	/** D2: a FreshDesk ticket (webhook) becomes a requisition mapped by the tables (its priority one of those a fresh install has); the number is written back; the customer's note and attachment become a message and a file; a second call is refused. */
 	@Test
 	void d2_ticketDoFreshDeskViraRequisicao() throws Exception {
 		int produto = inserir("insert into tb_produto (nome, status, id_org) values ('H17 Produto Fresh', 'ATIVO', 1)");
@@ -147,6 +155,18 @@ class FreshDeskManagerImplTest {
 		assertTrue(freshDeskGet("tickets/" + idTicket).contains("\"type\":\"H17 Incident\""), freshDeskGet("tickets/" + idTicket));
 		assertEquals(List.of("SINCRONIZADO|" + idTicket), linhas("select status, fresh_desk_id from tb_fresh_desk_requisicao where id_requisicao = "
 				+ requisicao.getIdRequisicao()));
+
+		// the customer's note and attachment on the ticket become a message and a file of the requisition, under the seeded user suporteswa
+		String idContato = freshDeskPost("contacts", "application/json", "{\"name\":\"H17 Contato Ticket\",\"email\":\"h17.contato@example.com\","
+				+ "\"custom_fields\":{\"id_integrao\":" + contato + "}}").replaceAll("(?s).*\"id\":(\\d+).*", "$1");
+		freshDeskPost("tickets/" + idTicket + "/notes", "application/json", "{\"body\":\"H17 nota do cliente\",\"private\":false,\"user_id\":" + idContato + "}");
+		freshDeskPost("tickets/" + idTicket + "/notes", "multipart/form-data; boundary=h17", "--h17\r\nContent-Disposition: form-data; name=\"body\"\r\n\r\nH17 print\r\n"
+				+ "--h17\r\nContent-Disposition: form-data; name=\"user_id\"\r\n\r\n" + idContato + "\r\n--h17\r\nContent-Disposition: form-data; "
+				+ "name=\"attachments[]\"; filename=\"h17.txt\"\r\nContent-Type: text/plain\r\n\r\nh17 anexo\r\n--h17--\r\n");
+		manager.cadastrarMensagemOuAnexo("{\"id\":" + idTicket + "}", config, requisicao.getIdRequisicao(), "https://director.example/req/");
+		String doSuporte = " where id_usuario = (select id_usuario from tb_usuario where nome = 'suporteswa') and id_requisicao = " + requisicao.getIdRequisicao();
+		assertEquals(List.of("H17 nota do cliente|" + contato), linhas("select mensagem, id_cliente_funcionario from tb_mensagem" + doSuporte));
+		assertEquals(List.of("h17.txt|H17 print"), linhas("select arquivo, descricao from tb_arquivo_requisicao" + doSuporte));
 
 		FreshDeskException recusa = assertThrows(FreshDeskException.class,
 				() -> manager.cadastroChamado(webhook, config, Session.getUsuario(), "https://director.example/req/"));

@@ -69,14 +69,14 @@ class FramePesquisaAtividadesProjetoTest {
 			SwingUtilities.invokeAndWait(tela[0]::dispose);
 		}
 	}
-	/** P3 "Escopo de Projeto": the project's requisitions with status, planned and spent hours. */
+	/** P3 "Escopo de Projeto": the project's requisitions with status, planned and spent hours (hh:mm). */
 	@Test
 	void relatorioEscopoDoProjeto() throws Exception {
 		BancoTeste.preparar();
 		DadosRequisicaoTeste d = DadosRequisicaoTeste.criar("R12P3");
 		int req = d.requisicao("R12P3 escopo", "CHAMADO", 1);
 		int fora = d.requisicao("R12P3 sem projeto", "CHAMADO", 1);
-		BancoTeste.executar("update tb_requisicao set horas_previstas = 8 where id_requisicao in (" + req + ", " + fora + ")");
+		BancoTeste.executar("update tb_requisicao set horas_previstas = 90 where id_requisicao in (" + req + ", " + fora + ")");
 		BancoTeste.executar("insert into tb_encaminhamento (id_requisicao, horas, id_org) values (" + req + ", 5, 1)");
 		int projeto = BancoTeste.inserir("insert into tb_projeto (titulo, id_produto, status, id_usuario, id_org) values ('R12P3 projeto', " + d.produto + ", 'CORRENTE', 1, 1)");
 		BancoTeste.executar("insert into tb_atualizacao_requisicao (id_projeto, id_requisicao, id_org) values (" + projeto + ", " + req + ", 1)");
@@ -88,6 +88,6 @@ class FramePesquisaAtividadesProjetoTest {
 			tela.dispose();
 		});
 		String relatorio = TelaTeste.relatorio();
-		assertTrue(relatorio.startsWith("Escopo de Projeto: R12P3 projeto|") && relatorio.endsWith("|" + req + "|R12P3 escopo|Aberto|8|5|"), relatorio);
+		assertTrue(relatorio.startsWith("Escopo de Projeto: R12P3 projeto|") && relatorio.endsWith("|" + req + "|R12P3 escopo|Aberto|01:30|00:05|"), relatorio);
 	}
 }

@@ -94,6 +94,6 @@ class FramePesquisaMapaFuncionalidadesTest {
 		});
 		String relatorio = TelaTeste.relatorio();
 		assertTrue(relatorio.startsWith("Mapa de Funcionalidades: R12_MAPA|"), relatorio);
-		assertTrue(relatorio.endsWith("|MP_R12_A|00001|R1|Login|Sim|MP_R12_A|00002|R2|Cadastro|Não|"), relatorio);
+		assertTrue(relatorio.endsWith("|MP_R12_A|R1|Login|Sim|MP_R12_A|R2|Cadastro|Não|"), relatorio);
 	}
 }

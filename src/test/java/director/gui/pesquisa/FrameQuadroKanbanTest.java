@@ -86,13 +86,13 @@ class FrameQuadroKanbanTest {
 		assertEquals(3, ChamadoTeste.inteiro("select count(*) from tb_requisicao where id_sprint = " + sprint));
 	}
 
-	/** K1 "Resumo Sprint": the items of the board's sprint with status, developer, planned and spent hours. */
+	/** K1 "Resumo Sprint": the items of the board's sprint with status, developer, planned and spent hours (hh:mm). */
 	@Test
 	void relatorioResumoSprint() throws Exception {
 		int produto = ChamadoTeste.base("R12_KANBAN");
 		int quadro = BancoTeste.inserir("insert into tb_quadro_kanban (nome, status, id_produto, id_org) values ('QK_R12', 'ATIVO', " + produto + ", 1)");
 		int sprint = BancoTeste.inserir("insert into tb_sprint (nome, status, data_inicio, data_termino, id_quadro_kanban, id_org) values ('SP_R12', 'DESENVOLVIMENTO', '2024-02-01', '2024-02-10', " + quadro + ", 1)");
-		int req = ChamadoTeste.novo("R12_KANBAN", "REQ_R12_K1", 2, "id_sprint, horas_previstas", sprint + ", 6");
+		int req = ChamadoTeste.novo("R12_KANBAN", "REQ_R12_K1", 2, "id_sprint, horas_previstas", sprint + ", 150");
 		ChamadoTeste.novo("R12_KANBAN", "REQ_R12_FORA", 1, "", "");
 		BancoTeste.executar("insert into tb_encaminhamento (id_requisicao, horas, id_org) values (" + req + ", 4, 1)");
 		TelaTeste.edt(() -> {
@@ -103,7 +103,7 @@ class FrameQuadroKanbanTest {
 		});
 		String relatorio = TelaTeste.relatorio();
 		assertTrue(relatorio.startsWith("Resumo da Sprint|Sprint: SP_R12 | |"), relatorio);
-		assertTrue(relatorio.endsWith("|" + req + "|REQ_R12_K1|Concluído|" + BancoTeste.texto("select nome from tb_usuario where id_usuario = 1") + "|6|4|"), relatorio);
+		assertTrue(relatorio.endsWith("|" + req + "|REQ_R12_K1|Concluído|" + BancoTeste.texto("select nome from tb_usuario where id_usuario = 1") + "|02:30|00:04|"), relatorio);
 	}
 
 	private static List<String> titulos(TableBase<?> tabela) {

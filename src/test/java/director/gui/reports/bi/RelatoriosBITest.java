@@ -50,7 +50,7 @@ class RelatoriosBITest {
 		}
 	}
 
-	/** B4: the sector picks its active employees; the report gives each one's requisitions, forwardings and hours of the months. */
+	/** B4: the sector picks its active employees; the report gives each one's requisitions, forwardings and hours (hh:mm) of the months. */
 	@Test
 	void b4_dashboardDesenvolvimentoImprimeHorasDosFuncionariosDoSetor() throws Exception {
 		int setor = inserir("insert into tb_setor (descricao, id_org) values ('H17 Setor Dashboard', 1)");
@@ -62,7 +62,7 @@ class RelatoriosBITest {
 				+ inserir("insert into tb_perfil (nome) values ('H17 Caio Inativo')") + ", " + setor + ", 'INATIVO')");
 		int usuario = inserir("insert into tb_usuario (nome, login, status, id_funcionario, id_org) values ('h17ana', 'h17ana', 'A', " + ana + ", 1)");
 		BancoTeste.executar("insert into tb_encaminhamento (id_requisicao, id_usuario_novo, data_encaminhamento, horas) values (1, " + usuario
-				+ ", '2026-02-03', 2), (1, " + usuario + ", '2026-04-30 18:00', 3), (2, " + usuario + ", '2026-05-01', 9)");
+				+ ", '2026-02-03', 2), (1, " + usuario + ", '2026-04-30 18:00', 63), (2, " + usuario + ", '2026-05-01', 9)");
 		List<String> mensagens;
 		try (TelaTeste.Mensagens m = new TelaTeste.Mensagens()) {
 			mensagens = m.lista;
@@ -79,6 +79,6 @@ class RelatoriosBITest {
 		assertEquals(List.of("[INFO] Informação: Informe o Setor"), mensagens);
 		String relatorio = TelaTeste.relatorio();
 		assertTrue(relatorio.startsWith("Dashboard Desenvolvimento|Período de 02/2026 Até 04/2026 | Setor: H17 Setor Dashboard | |"), relatorio);
-		assertTrue(relatorio.endsWith("|H17 Ana Dashboard|1|2|5|H17 Bia Dashboard|0|0||"), relatorio);
+		assertTrue(relatorio.endsWith("|H17 Ana Dashboard|1|2|01:05|H17 Bia Dashboard|0|0||"), relatorio);
 	}
 }

@@ -13,7 +13,7 @@ import director.BancoTeste;
 import director.TelaTeste;
 import director.persistencia.tables.basicos.DadosRequisicaoTeste;
 
-/** B3: "Demonstrativo Clientes" prints the client's requisitions of the product in the period, with their hours. */
+/** B3: "Demonstrativo Clientes" prints the client's requisitions of the product in the period, with their hours (hh:mm). */
 class FrameReportsDemonstrativoClientesTest {
 
 	@Test
@@ -23,7 +23,7 @@ class FrameReportsDemonstrativoClientesTest {
 		int req = d.requisicao("H17 do periodo", "CHAMADO", 1);
 		int fora = d.requisicao("H17 fora do periodo", "CHAMADO", 1);
 		BancoTeste.executar("update tb_requisicao set data_insercao = if(id_requisicao = " + req + ", '2026-03-10', '2026-04-01') where id_requisicao in (" + req + ", " + fora + ")");
-		BancoTeste.executar("insert into tb_encaminhamento (id_requisicao, horas, id_org) values (" + req + ", 3, 1), (" + req + ", 4, 1)");
+		BancoTeste.executar("insert into tb_encaminhamento (id_requisicao, horas, id_org) values (" + req + ", 30, 1), (" + req + ", 45, 1)");
 		List<String> mensagens;
 		try (TelaTeste.Mensagens m = new TelaTeste.Mensagens()) {
 			mensagens = m.lista;
@@ -45,7 +45,7 @@ class FrameReportsDemonstrativoClientesTest {
 		String relatorio = TelaTeste.relatorio();
 		assertTrue(relatorio.startsWith("Demonstrativo Clientes|Datas de 01/03/2026 Até 31/03/2026 |  Produto: H17 Demonstrativo produto - " + d.produto
 				+ " |  Cliente: H17 Demonstrativo cliente | |"), relatorio);
-		assertTrue(relatorio.contains("|H17 Demonstrativo cliente|" + req + "|H17 do periodo|Aberto|10/03/2026|7|"), relatorio);
+		assertTrue(relatorio.contains("|H17 Demonstrativo cliente|" + req + "|H17 do periodo|Aberto|10/03/2026|01:15|"), relatorio);
 		assertFalse(relatorio.contains("fora do periodo"), relatorio);
 	}
 }

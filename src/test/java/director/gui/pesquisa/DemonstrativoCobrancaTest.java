@@ -4,7 +4,6 @@ import static director.TelaTeste.campo;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
-import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.time.LocalDate;
 import java.util.List;
@@ -49,27 +48,34 @@ class DemonstrativoCobrancaTest {
 		return new String(Files.readAllBytes(f.toPath()), "ISO-8859-1");
 	}
 
+	/** A second run into the same folder replaces its files; a later run into another folder writes there. */
 	@Test
 	void c1GravaUmPdfPorCliente() throws Exception {
 		File pasta = Files.createTempDirectory("demonstrativo").toFile();
-		System.setProperty("jdaap.messages.arquivo", pasta.getPath());
-		TelaTeste.edt(() -> {
-			FramePesquisaClientes tela = new FramePesquisaClientes(null, true);
-			tela.getTfSearch().setValue("CL_H13_");
-			((ComboBoxProduto) campo(tela, "tfProduto")).setSelectedItem(null);
-			tela.pesquisar();
-			tela.getTable().setRowSelectionInterval(0, 1);
-			Method m = FramePesquisaClientes.class.getDeclaredMethod("actionGerarRelatorioCobranca");
-			m.setAccessible(true);
-			m.invoke(tela);
-			TelaTeste.clicar(TelaTeste.janela(FrameReportDemonstrativoCobrancaCliente.class), "btSalvar");
-			tela.dispose();
-		});
+		File outra = Files.createTempDirectory("demonstrativo").toFile();
+		try (TelaTeste.Mensagens m = new TelaTeste.Mensagens()) {
+			for (File destino : List.of(pasta, pasta, outra)) {
+				System.setProperty("jdaap.messages.arquivo", destino.getPath());
+				TelaTeste.edt(() -> {
+					FramePesquisaClientes tela = new FramePesquisaClientes(null, true);
+					tela.getTfSearch().setValue("CL_H13_");
+					((ComboBoxProduto) campo(tela, "tfProduto")).setSelectedItem(null);
+					tela.pesquisar();
+					tela.getTable().setRowSelectionInterval(0, 1);
+					TelaTeste.itemMenu(tela, "Gerar relatórios de cobrança");
+					TelaTeste.clicar(TelaTeste.janela(FrameReportDemonstrativoCobrancaCliente.class), "btSalvar");
+					tela.dispose();
+				});
+			}
+			assertTrue(m.lista.stream().noneMatch(l -> l.contains("não retornaram dados")), m.lista.toString());
+		}
 		String mes = String.format("%02d/%d", LocalDate.now().getMonthValue(), LocalDate.now().getYear());
 		String sufixo = "_" + LocalDate.now().toString().substring(0, 7) + ".pdf";
-		for (String c : List.of("A", "B")) {
-			String pdf = pdf(new File(pasta, "CL_H13_" + c + sufixo));
-			assertTrue(pdf.startsWith("%PDF-") && pdf.contains(mes), pdf);
+		for (File destino : List.of(pasta, outra)) {
+			for (String c : List.of("A", "B")) {
+				String pdf = pdf(new File(destino, "CL_H13_" + c + sufixo));
+				assertTrue(pdf.startsWith("%PDF-") && pdf.contains(mes), pdf);
+			}
 		}
 	}
 
@@ -84,9 +90,7 @@ class DemonstrativoCobrancaTest {
 				FramePesquisaClienteServidor tela = new FramePesquisaClienteServidor(null, true);
 				tela.pesquisar();
 				TelaTeste.selecionar(tela.getTable(), s -> "srv_h13_A".equals(((ClienteServidor) s).getNome()));
-				Method m = FramePesquisaClienteServidor.class.getDeclaredMethod("actionReportCobranca");
-				m.setAccessible(true);
-				m.invoke(tela);
+				TelaTeste.clicar(tela, "btReportCobranca");
 				tela.dispose();
 			});
 			String aberto = log.lista.stream().filter(l -> l.startsWith("Abrir arquivo: ")).findFirst().orElseThrow().substring(15);

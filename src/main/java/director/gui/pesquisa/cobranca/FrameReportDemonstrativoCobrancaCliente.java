@@ -17,6 +17,8 @@ import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 
 import javax.swing.SwingConstants;
@@ -31,8 +33,6 @@ import jdaap.gui.components.panel.Panel;
 import jdaap.gui.components.text.IntTextField;
 import jdaap.gui.messages.MessagesDialog;
 import jdaap.gui.util.FileAction;
-
-import org.apache.commons.io.FileUtils;
 
 /**
  *
@@ -150,12 +150,10 @@ public class FrameReportDemonstrativoCobrancaCliente extends FrameCadastroModelo
 					final File file = RMIFile.toTmpFile(report, true);
 
 					// renomeia o arquivo
-					final File renamed = new File(ce.getRazaoSocial() + "_" + DateUtil.getDataFormat(DateUtil.getSQLDate(), "yyyy-MM") + ".pdf");
-
-					FileUtils.moveFile(file, renamed);
+					final File renamed = new File(folder, ce.getRazaoSocial() + "_" + DateUtil.getDataFormat(DateUtil.getSQLDate(), "yyyy-MM") + ".pdf");
 
 					// move para a pasta desejada
-					FileUtils.moveFileToDirectory(renamed, folder, false);
+					Files.move(file.toPath(), renamed.toPath(), StandardCopyOption.REPLACE_EXISTING);
 					FileAction.openFile(folder); // abre a pasta
 
 				} catch (Exception e) {

@@ -21,6 +21,7 @@ import director.persistencia.tables.release.ReleaseConfiguracao;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.file.StandardCopyOption;
 import java.rmi.RemoteException;
 import java.sql.Timestamp;
 import java.util.ArrayList;
@@ -819,7 +820,7 @@ public class ClienteServidorManagerImpl extends ObjectManagerImpl implements Cli
 		File report = Unirest.post(servidor.getUrlApi() + "/api/v3/swa/demonstrativo-cobranca")
 				.field("ano", ano.toString())
 				.field("mes", mes.toString())
-				.asFile(tempFileName, java.nio.file.StandardCopyOption.REPLACE_EXISTING)
+				.asFile(tempFileName, StandardCopyOption.REPLACE_EXISTING)
 				.getBody();
 		try {
 			return new RMIFile(report);

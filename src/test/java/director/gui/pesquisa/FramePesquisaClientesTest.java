@@ -10,6 +10,7 @@ import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
+import base.gui.cadastros.perfil.FrameCadastroPerfil;
 import base.gui.consultas.permissoes.FrameConsultaOrganizacao;
 import base.security.Session;
 import director.BancoTeste;
@@ -19,6 +20,7 @@ import director.gui.components.combo.ComboBoxProduto;
 import director.persistencia.tables.basicos.ClienteEmpresa;
 import jdaap.gui.components.checkbox.Check;
 import jdaap.gui.components.combo.Combo;
+import jdaap.gui.components.text.TextField;
 
 /** C1: the client list filters (product, flags, restrictions) and moves a client to another organisation of the user's group. */
 class FramePesquisaClientesTest {
@@ -50,7 +52,15 @@ class FramePesquisaClientesTest {
 	@Test
 	void filtraEMudaDeOrganizacao() throws Exception {
 		int produto = ChamadoTeste.base("H12_CLIENTES");
-		BancoTeste.executar("insert into tb_perfil (nome, id_cliente, id_org) values ('PF_H12_CLI', 9313, 1)");
+		// the clients' person made in the profile form, no city picked: of the organisation's client, active
+		TelaTeste.edt(() -> {
+			FrameCadastroPerfil perfil = new FrameCadastroPerfil(null, true);
+			TelaTeste.clicar(perfil, "btNovo");
+			((TextField) campo(perfil, "tfNome")).setValue("PF_H12_CLI");
+			TelaTeste.clicar(perfil, "btSalvar");
+			perfil.dispose();
+		});
+		assertEquals("9313|ATIVO|-", BancoTeste.texto("select concat_ws('|', id_cliente, status, ifnull(id_cidade, '-')) from tb_perfil where nome = 'PF_H12_CLI'"));
 		BancoTeste.executar("insert into tb_cliente_empresa (nome, razao_social, id_perfil, status, permite_receber_atualizacoes, servico_suspenso, id_org) "
 				+ "select concat('CL_H12_', x.n), concat('CL_H12_', x.n), max(p.id_perfil), x.st, x.atu, x.susp, 1 from tb_perfil p, "
 				+ "(select 'A' n, 'ATIVO' st, 1 atu, 0 susp union select 'B', 'ATIVO', 0, 1 union select 'C', 'INATIVO', 1, 0) x where p.nome = 'PF_H12_CLI' group by x.n");

@@ -68,8 +68,8 @@ public class FrameCadastroPerfil extends AbstractFrameCadastro {
 		tfIdPerfil.setPreferredSize(80);
 		tfNome.setPreferredSize(400);
 		tfTipoPessoa.setItens("FISICA,Física;JURIDICA,Jurídica");
-		// the cities as "Name - UF" (each row read into a Perfil's idCidade and nome)
-		StringBuilder cidades = new StringBuilder();
+		// an empty choice, then the cities as "Name - UF" (each row read into a Perfil's idCidade and nome)
+		StringBuilder cidades = new StringBuilder(",;");
 		try {
 			for (Perfil c : with().searchByQuery("select c.id_cidade, concat(c.descricao, ' - ', e.sigla) as nome from tb_cidade c"
 					+ " join tb_estado e on (e.id_estado = c.id_estado) order by c.descricao", Perfil.class, Session.getUsuario())) {
@@ -131,7 +131,11 @@ public class FrameCadastroPerfil extends AbstractFrameCadastro {
 
 	@Override
 	public Object newInstanceObject() {
-		return new Perfil();
+		// a new profile belongs to the organisation's client, active
+		Perfil novo = new Perfil();
+		novo.setIdCliente(Session.getOrganizacao().getIdCliente());
+		novo.setStatus("ATIVO");
+		return novo;
 	}
 
 	@Override

@@ -204,6 +204,8 @@ class RequisicaoTelasTest {
 				assertTrue(avisou("Informe o status"));
 				((ObjectLov) campo(f, "tfStatus")).setValue(contato);
 				((ObjectLov) campo(f, "tfUsuario")).setValue(dev);
+				// the user picker shows the user's name
+				assertEquals("h10t_dev", ((TextField) campo(campo(f, "tfUsuario"), "tfDescricao")).getText());
 				salvar.doClick();
 				assertTrue(avisou("Informe a data de retorno do contato"));
 				assertEquals(0, contar("tb_encaminhamento where id_requisicao = " + id));

@@ -15,6 +15,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import base.manager.local.FacadeFactoryLocal;
+import base.persistencia.tables.permissoes.Usuario;
 import base.security.Session;
 import director.BancoTeste;
 import director.persistencia.tables.basicos.tags.Tag;
@@ -217,24 +218,27 @@ class RequisicaoPersistenciaTest {
 		assertTrue(e.getMessage().contains("bloqueada para reabertura"), e.getMessage());
 		assertEquals(2, valor("select id_status_requisicao from tb_requisicao where id_requisicao = " + concluida));
 
-		// a valid forwarding: previous user/status kept, requisition updated, new responsible notified, conclusion warning added
+		// a valid forwarding, by a user whose person is 'h10p Encaminhador': previous user/status kept, requisition updated,
+		// new responsible notified under that name, conclusion warning added
 		int dev = DadosRequisicaoTeste.usuario("h10p_dev");
+		Usuario encaminhador = om.findByOnlyPrimaryKey(new Usuario(inserir("insert into tb_usuario (login, status, id_perfil, id_org) values ('h10p_enc', 'A', "
+				+ inserir("insert into tb_perfil (nome) values ('h10p Encaminhador')") + ", 1)")), null);
 		int avisa = inserir("insert into tb_status_requisicao (descricao, tipo, status, permite_encaminhar, concluir_ticket_automaticamente,"
 				+ " dias_para_concluir_ticket_automaticamente, id_org) values ('h10p avisa', 'NAO_INFORMADO', 'ATIVO', 1, 1, 7, 1)");
 		inserir("insert into tb_suporte_configuracao (id_produto, mensagem_aviso_conclusao_ticket, id_org) values (" + dados.produto
 				+ ", 'h10p conclui em TAG_DIAS dias', 1)");
 		Encaminhamento enc = encaminhamento(ticket, avisa, dev);
 		enc.set_statusNovo("h10p avisa");
-		om.insert(enc, Session.getUsuario());
+		om.insert(enc, encaminhador);
 		assertEquals(1, enc.getIdUsuarioAterior());
 		assertEquals(1, enc.getIdStatusAterior());
-		assertEquals(1, enc.getIdUsuarioEncaminhamento());
+		assertEquals(encaminhador.getIdUsuario(), enc.getIdUsuarioEncaminhamento());
 		assertEquals(dev, valor("select id_usuario_desenvolvedor from tb_requisicao where id_requisicao = " + ticket));
 		assertEquals(avisa, valor("select id_status_requisicao from tb_requisicao where id_requisicao = " + ticket));
 		assertEquals(1, contar("tb_requisicao r join tb_encaminhamento e on e.id_requisicao = r.id_requisicao"
 				+ " where r.id_requisicao = " + ticket + " and r.data_ultimo_encaminhamento = e.data_encaminhamento"));
 		assertEquals(1, contar("tb_notificacao_usuario nu join tb_notificacao_sistema ns on ns.id_notificacao = nu.id_notificacao"
-				+ " where nu.id_usuario = " + dev + " and ns.descricao like '%chamado " + ticket + " em h10p avisa%'"));
+				+ " where nu.id_usuario = " + dev + " and ns.descricao = 'h10p Encaminhador lhe encaminhou o chamado " + ticket + " em h10p avisa'"));
 		assertEquals(1, contar("tb_mensagem where id_requisicao = " + ticket + " and mensagem = 'h10p conclui em 7 dias' and visivel_cliente = 1"));
 	}
 

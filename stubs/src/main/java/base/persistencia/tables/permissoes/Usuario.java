@@ -25,6 +25,7 @@ public class Usuario extends Base implements IUsuario {
 	private Boolean darkTheme;
 
 	private String _nomePerfil;
+	private String _funcionario;
 
 	public Usuario() {
 	}
@@ -127,12 +128,22 @@ public class Usuario extends Base implements IUsuario {
 		return Boolean.TRUE.equals(darkTheme);
 	}
 
-	@swa.persistency.annotation.Lookup(columnAlias = "pf", column = "descricao", alias = "_nomePerfil")
+	@swa.persistency.annotation.Lookup(columnAlias = "pf", column = "nome", alias = "_nomePerfil")
 	public String get_nomePerfil() {
 		return _nomePerfil;
 	}
 
 	public void set_nomePerfil(String _nomePerfil) {
 		this._nomePerfil = _nomePerfil;
+	}
+
+	/** The user's name, shown by the director's user picker. */
+	@swa.persistency.annotation.Lookup(columnAlias = "us", column = "nome", alias = "_funcionario")
+	public String get_funcionario() {
+		return _funcionario;
+	}
+
+	public void set_funcionario(String _funcionario) {
+		this._funcionario = _funcionario;
 	}
 }

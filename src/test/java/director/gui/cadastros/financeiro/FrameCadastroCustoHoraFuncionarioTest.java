@@ -4,6 +4,7 @@ import static director.TelaTeste.selecionar;
 import static director.BancoTeste.inserir;
 import static director.BancoTeste.texto;
 import static director.TelaTeste.campo;
+import static director.TelaTeste.clicar;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -16,7 +17,9 @@ import org.junit.jupiter.api.Test;
 import base.persistencia.tables.basicos.Funcionario;
 import director.BancoTeste;
 import director.TelaTeste;
+import director.gui.cadastros.rh.FrameCadastroFuncionarioDirector;
 import director.persistencia.tables.financeiro.FuncionarioCustoHora;
+import jdaap.gui.components.lov.ObjectLov;
 import jdaap.gui.components.table.TableBase;
 
 /** H3: an employee's cost per hour copied to the next year (once), and "Atualizar Custos" pricing the year's counted forwarding minutes. */
@@ -44,6 +47,22 @@ class FrameCadastroCustoHoraFuncionarioTest {
 	@AfterAll
 	static void fim() {
 		mensagens.close();
+	}
+
+	/** H1 -> H3: an employee made in the employee form, its status left as shown (Ativo), is listed. */
+	@Test
+	void listaFuncionarioDoCadastro() throws Exception {
+		int perfil = inserir("insert into tb_perfil (nome, tipo_pessoa, id_cliente) select 'FUNC_H16_NOVO', 'FISICA', id_cliente from tb_org where id_org = 1");
+		TelaTeste.edt(() -> {
+			FrameCadastroFuncionarioDirector cadastro = new FrameCadastroFuncionarioDirector(null, true);
+			clicar(cadastro, "btNovo");
+			((ObjectLov) campo(cadastro, "tfPerfil")).setValue(perfil);
+			clicar(cadastro, "btSalvar");
+			cadastro.dispose();
+			FrameCadastroCustoHoraFuncionario tela = new FrameCadastroCustoHoraFuncionario(null, true);
+			selecionar((TableBase<?>) campo(tela, "tableFunc"), o -> ((Funcionario) o).getIdPerfil() == perfil);
+			tela.dispose();
+		});
 	}
 
 	@Test

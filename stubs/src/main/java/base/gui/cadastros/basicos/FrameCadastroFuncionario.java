@@ -1,4 +1,4 @@
-// Stand-in for the in-house framework's employee form: an AbstractFrameCadastro with a "Dados Gerais" tab (code, profile) that systems extend with more tabs.
+// Stand-in for the in-house framework's employee form: an AbstractFrameCadastro with a "Dados Gerais" tab (code, profile, status) that systems extend with more tabs.
 package base.gui.cadastros.basicos;
 
 import java.awt.GridBagConstraints;
@@ -7,6 +7,7 @@ import java.awt.Window;
 import base.gui.cadastros.AbstractFrameCadastro;
 import base.gui.components.lov.PerfilLov;
 import jdaap.annotations.Component;
+import jdaap.gui.components.combo.Combo;
 import jdaap.gui.components.label.Label;
 import jdaap.gui.components.layout.Grid;
 import jdaap.gui.components.panel.Panel;
@@ -26,6 +27,9 @@ public class FrameCadastroFuncionario extends AbstractFrameCadastro {
 	@Component(value = "idPerfil", messageValidate = "Informe o perfil do funcionário")
 	protected PerfilLov tfPerfil;
 
+	@Component("status")
+	protected Combo tfStatus;
+
 	public FrameCadastroFuncionario(Window window, boolean modal) {
 		super(window, modal);
 	}
@@ -41,7 +45,10 @@ public class FrameCadastroFuncionario extends AbstractFrameCadastro {
 		geral.add(btConsultar, grid().pos(0, 2).west());
 		geral.add(Label.with("Perfil:"), label().pos(1, 0));
 		geral.add(tfPerfil, grid().pos(1, 1).width(3).fill().expandHorizontal());
-		geral.add(new Panel(), grid().pos(2, 0).width(4).expandAll());
+		tfStatus.setItens("ATIVO,Ativo;INATIVO,Inativo");
+		geral.add(Label.with("Status:"), label().pos(2, 0));
+		geral.add(tfStatus, grid().pos(2, 1).west());
+		geral.add(new Panel(), grid().pos(3, 0).width(4).expandAll());
 		tab.addTab("Dados Gerais", geral);
 		panelCenter.add(tab, grid().pos(0, 0).expandAll());
 	}

@@ -44,7 +44,8 @@ class FrameCadastroPayContaTarifacaoTest {
 				((PasswordField) campo(tela, "tfapiKey")).setValue("chave-h12");
 				clicar(tela, "btSalvar");
 				clicar(tela, "btAlterar");
-				((MoneyTextField) campo(tela, "tfvalorCartaoCredito")).setValue(2.75);
+				// typed with a dot as the decimal mark
+				((MoneyTextField) campo(tela, "tfvalorCartaoCredito")).setText("2.75");
 				clicar(tela, "btSalvar");
 				tela.dispose();
 			});

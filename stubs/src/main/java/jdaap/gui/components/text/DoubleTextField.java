@@ -22,14 +22,20 @@ public class DoubleTextField extends AbstractTextField<Double> {
 		aceitaSomente("-0123456789.,");
 	}
 
-	/** The number shown, or null when empty (dots group thousands, the comma marks the decimals: "1.500" is 1500). */
+	/**
+	 * The number shown, or null when empty (dots group thousands only in the grouped form, the comma marks the decimals:
+	 * "1.500" is 1500, "1.234,56" is 1234.56; a lone dot marks the decimals: "2.5" is 2.5, "1234.56" is 1234.56).
+	 */
 	@Override
 	public Double getValue() {
 		String text = getText().trim();
 		if (text.isEmpty() || text.equals("-")) {
 			return null;
 		}
-		return Double.valueOf(text.replace(".", "").replace(",", "."));
+		if (text.matches("-?\\d{1,3}(\\.\\d{3})+(,\\d*)?")) {
+			text = text.replace(".", "");
+		}
+		return Double.valueOf(text.replace(",", "."));
 	}
 
 	@Override

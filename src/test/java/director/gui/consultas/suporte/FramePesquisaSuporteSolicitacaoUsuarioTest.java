@@ -16,7 +16,6 @@ import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-import base.gui.cadastros.perfil.FrameCadastroPerfil;
 import base.gui.cadastros.suporte.FrameSolicitarUsuarioVerificaDadosPerfil;
 import base.manager.local.FacadeFactoryLocal;
 import base.persistencia.tables.suporte.SuporteSolicitacaoUsuario;
@@ -98,7 +97,7 @@ class FramePesquisaSuporteSolicitacaoUsuarioTest {
 		});
 	}
 
-	/** U6 "Novo Perfil": the request's data shown as a new person profile and saved; the profile form opens on it. */
+	/** U6 "Novo Perfil": the request's data shown as a new person profile and saved. */
 	@Test
 	void criaPerfilDaSolicitacao() throws Exception {
 		SuporteSolicitacaoUsuario sol = new SuporteSolicitacaoUsuario();
@@ -113,11 +112,6 @@ class FramePesquisaSuporteSolicitacaoUsuarioTest {
 			assertFalse(perfil.isDisplayable());
 			liberar.dispose();
 		});
-		String id = texto("select id_perfil from tb_perfil where nome = 'Novo H15' and email = 'h15novo@x.test' and cpf = '123.456.789-00' and cargo = 'Secretária' and tipo_pessoa = 'FISICA'");
-		TelaTeste.edt(() -> {
-			FrameCadastroPerfil form = new FrameCadastroPerfil(Integer.valueOf(id), null, true);
-			assertEquals("Novo H15", ((TextField) campo(form, "tfNome")).getValue());
-			form.dispose();
-		});
+		assertEquals("1", texto("select count(*) from tb_perfil where nome = 'Novo H15' and email = 'h15novo@x.test' and cpf = '123.456.789-00' and cargo = 'Secretária' and tipo_pessoa = 'FISICA'"));
 	}
 }

@@ -8,7 +8,7 @@
 INSERT IGNORE INTO tb_org (id_org, descricao, id_cliente) VALUES (1, 'Director', 1);
 
 INSERT IGNORE INTO tb_perfil (id_perfil, nome, descricao, tipo_pessoa, status, id_org, id_cliente)
-	VALUES (1, 'Administrador', 'Administrador', 'F', 'ATIVO', 1, 1);
+	VALUES (1, 'Administrador', 'Administrador', 'FISICA', 'ATIVO', 1, 1);
 
 INSERT IGNORE INTO tb_funcionario (id_funcionario, id_perfil, nome, status, id_org)
 	VALUES (1, 1, 'Administrador', 'ATIVO', 1);

@@ -344,7 +344,7 @@ CREATE TABLE IF NOT EXISTS tb_cliente_empresa (
 	id_cliente_empresa int NOT NULL AUTO_INCREMENT PRIMARY KEY,
 	razao_social varchar(255) DEFAULT NULL,
 	id_produto int DEFAULT NULL,
-	nome varchar(255) DEFAULT NULL,
+	nome varchar(255) AS (razao_social) STORED,
 	site varchar(255) DEFAULT NULL,
 	id_perfil int DEFAULT NULL,
 	nivel_satisfacao int DEFAULT NULL,

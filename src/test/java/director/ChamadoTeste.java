@@ -26,7 +26,7 @@ public final class ChamadoTeste {
 		}
 		BancoTeste.executar("insert into tb_perfil (nome, id_org) values ('" + prefixo + "', 1)");
 		int perfil = inteiro("select max(id_perfil) from tb_perfil where nome = '" + prefixo + "'");
-		BancoTeste.executar("insert into tb_cliente_empresa (nome, razao_social, id_perfil, status, id_org) values ('" + prefixo + "', '" + prefixo + "', " + perfil + ", 'ATIVO', 1)");
+		BancoTeste.executar("insert into tb_cliente_empresa (razao_social, id_perfil, status, id_org) values ('" + prefixo + "', " + perfil + ", 'ATIVO', 1)");
 		BancoTeste.executar("insert into tb_cliente_funcionario (id_cliente_empresa, id_perfil, nome, status, id_org) select id_cliente_empresa, "
 				+ perfil + ", '" + prefixo + "', 'ATIVO', 1 from tb_cliente_empresa where nome = '" + prefixo + "'");
 		BancoTeste.executar("insert into tb_prioridade (descricao, ordem, id_org) values ('" + prefixo + "', 1, 1)");

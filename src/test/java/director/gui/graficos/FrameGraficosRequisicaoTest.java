@@ -42,8 +42,7 @@ public class FrameGraficosRequisicaoTest {
 		int[] func = new int[4];
 		for (int i = 1; i <= 3; i++) {
 			int perfil = BancoTeste.inserir("insert into tb_perfil(nome, id_org) values ('Cliente h16 " + i + "', 1)");
-			int cliente = BancoTeste.inserir("insert into tb_cliente_empresa(razao_social, nome, id_perfil, id_org) values ('Cliente h16 " + i
-					+ "', 'Cliente h16 " + i + "', " + perfil + ", 1)");
+			int cliente = BancoTeste.inserir("insert into tb_cliente_empresa(razao_social, id_perfil, id_org) values ('Cliente h16 " + i + "', " + perfil + ", 1)");
 			func[i] = BancoTeste.inserir("insert into tb_cliente_funcionario(id_cliente_empresa, nome, id_org) values (" + cliente + ", 'Func h16', 1)");
 		}
 		// two months ago: 3 open (clients 1,1,2); last month: 1 open (client 3), 2 finished (client 1) and one suggestion

@@ -32,8 +32,8 @@ class DemonstrativoCobrancaTest {
 		jacad = new JacadApiStub().start(0);
 		int perfil = BancoTeste.inserir("insert into tb_perfil (nome, id_cliente, id_org) values ('PF_H13_COB', 1, 1)");
 		for (String c : new String[] { "A", "B" }) {
-			int cliente = BancoTeste.inserir("insert into tb_cliente_empresa (nome, razao_social, id_perfil, status, id_org) values "
-					+ "('CL_H13_" + c + "', 'CL_H13_" + c + "', " + perfil + ", 'ATIVO', 1)");
+			int cliente = BancoTeste.inserir("insert into tb_cliente_empresa (razao_social, id_perfil, status, id_org) values "
+					+ "('CL_H13_" + c + "', " + perfil + ", 'ATIVO', 1)");
 			BancoTeste.executar("insert into tb_cliente_servidor (id_cliente_empresa, nome, ambiente, status, url_api, id_org) values ("
 					+ cliente + ", 'srv_h13_" + c + "', 'PRODUCAO', 'ATIVO', '" + jacad.getUrl() + "', 1)");
 		}

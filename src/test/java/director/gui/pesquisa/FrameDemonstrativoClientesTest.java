@@ -55,7 +55,7 @@ class FrameDemonstrativoClientesTest {
 		BancoTeste.executar("insert into tb_produto_concorrente (nome_produto, id_produto, id_org) values ('CONC_H12_DEM', " + produto + ", 1)");
 		int conc = ChamadoTeste.inteiro("select id_produto_concorrente from tb_produto_concorrente where nome_produto = 'CONC_H12_DEM'");
 		BancoTeste.executar("insert into tb_perfil (nome, id_cliente, id_org) values ('PF_H12_DEM', 9314, 1)");
-		BancoTeste.executar("insert into tb_cliente_empresa (nome, razao_social, id_perfil, status, id_produto_concorrente, id_org) select x.n, x.n, max(p.id_perfil), 'ATIVO', x.c, 1 "
+		BancoTeste.executar("insert into tb_cliente_empresa (razao_social, id_perfil, status, id_produto_concorrente, id_org) select x.n, max(p.id_perfil), 'ATIVO', x.c, 1 "
 				+ "from tb_perfil p, (select 'DM_H12_A' n, null c union select 'DM_H12_B', " + conc + ") x where p.nome = 'PF_H12_DEM' group by x.n");
 		BancoTeste.executar("insert into tb_cliente_empresa_info (id_cliente_empresa, ano, mes, qtde_matriculas, id_org) select ce.id_cliente_empresa, 2023, x.m, x.q, 1 "
 				+ "from tb_cliente_empresa ce, (select 1 m, 10 q union select 2, 20 union select 3, 40) x where ce.nome = 'DM_H12_A' union all "

@@ -47,7 +47,7 @@ class FramePesquisaClienteEmpresaConsultorTest {
 	void adicionaListaERemoveConsultor() throws Exception {
 		int produto = ChamadoTeste.base("H12_CONSULTOR");
 		BancoTeste.executar("insert into tb_perfil (nome, id_cliente, id_org) values ('CLI_H12_CONS', 9312, 1)");
-		BancoTeste.executar("insert into tb_cliente_empresa (nome, razao_social, id_perfil, id_produto, status, id_org) select 'CLI_H12_CONS', 'CLI_H12_CONS', max(id_perfil), "
+		BancoTeste.executar("insert into tb_cliente_empresa (razao_social, id_perfil, id_produto, status, id_org) select 'CLI_H12_CONS', max(id_perfil), "
 				+ produto + ", 'ATIVO', 1 from tb_perfil where nome = 'CLI_H12_CONS'");
 		int cliente = ChamadoTeste.inteiro("select id_cliente_empresa from tb_cliente_empresa where nome = 'CLI_H12_CONS'");
 		BancoTeste.executar("insert into tb_usuario (nome, login, status, id_funcionario, id_grupo_usuario, id_perfil, id_org) values ('Consultor H12', 'h12cons', 'A', 1, 1, 1, 1)");

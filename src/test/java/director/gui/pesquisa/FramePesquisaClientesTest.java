@@ -51,8 +51,8 @@ class FramePesquisaClientesTest {
 	void filtraEMudaDeOrganizacao() throws Exception {
 		int produto = ChamadoTeste.base("H12_CLIENTES");
 		BancoTeste.executar("insert into tb_perfil (nome, id_cliente, id_org) values ('PF_H12_CLI', 9313, 1)");
-		BancoTeste.executar("insert into tb_cliente_empresa (nome, razao_social, id_perfil, status, permite_receber_atualizacoes, servico_suspenso, id_org) "
-				+ "select concat('CL_H12_', x.n), concat('CL_H12_', x.n), max(p.id_perfil), x.st, x.atu, x.susp, 1 from tb_perfil p, "
+		BancoTeste.executar("insert into tb_cliente_empresa (razao_social, id_perfil, status, permite_receber_atualizacoes, servico_suspenso, id_org) "
+				+ "select concat('CL_H12_', x.n), max(p.id_perfil), x.st, x.atu, x.susp, 1 from tb_perfil p, "
 				+ "(select 'A' n, 'ATIVO' st, 1 atu, 0 susp union select 'B', 'ATIVO', 0, 1 union select 'C', 'INATIVO', 1, 0) x where p.nome = 'PF_H12_CLI' group by x.n");
 		int a = ChamadoTeste.inteiro("select id_cliente_empresa from tb_cliente_empresa where nome = 'CL_H12_A'");
 		int b = ChamadoTeste.inteiro("select id_cliente_empresa from tb_cliente_empresa where nome = 'CL_H12_B'");

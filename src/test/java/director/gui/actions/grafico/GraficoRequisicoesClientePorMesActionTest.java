@@ -30,7 +30,7 @@ class GraficoRequisicoesClientePorMesActionTest {
 		for (int i = 0; i < 2; i++) {
 			String nome = "Cli G6 " + i;
 			int perfil = inserir("insert into tb_perfil(nome, id_org) values ('" + nome + "', 1)");
-			int cliente = inserir("insert into tb_cliente_empresa(razao_social, nome, id_perfil, id_org) values ('" + nome + "', '" + nome + "', " + perfil + ", 1)");
+			int cliente = inserir("insert into tb_cliente_empresa(razao_social, id_perfil, id_org) values ('" + nome + "', " + perfil + ", 1)");
 			int func = inserir("insert into tb_cliente_funcionario(id_cliente_empresa, id_org) values (" + cliente + ", 1)");
 			for (int r = 0; r <= i; r++) {
 				inserir("insert into tb_requisicao(id_cliente_funcionario, tipo_chamado, data_insercao, id_org) values (" + func + ", 'CHAMADO', '" + hoje + "', 1)");

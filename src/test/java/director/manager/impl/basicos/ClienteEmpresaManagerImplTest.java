@@ -41,7 +41,7 @@ class ClienteEmpresaManagerImplTest {
 	}
 
 	private static int novoCliente(String nome) throws Exception {
-		BancoTeste.executar("insert into tb_cliente_empresa (nome, razao_social, id_perfil, status, id_org) values ('" + nome + "', '" + nome + "', " + idPerfil + ", 'ATIVO', 1)");
+		BancoTeste.executar("insert into tb_cliente_empresa (razao_social, id_perfil, status, id_org) values ('" + nome + "', " + idPerfil + ", 'ATIVO', 1)");
 		return inteiro("select id_cliente_empresa from tb_cliente_empresa where nome = '" + nome + "'");
 	}
 

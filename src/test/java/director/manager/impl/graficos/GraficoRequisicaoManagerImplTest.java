@@ -34,8 +34,7 @@ public class GraficoRequisicaoManagerImplTest {
 		for (int i = 0; i < 2; i++) {
 			String nome = i == 0 ? "Cli X h16" : "Cli Y h16";
 			int perfil = BancoTeste.inserir("insert into tb_perfil(nome, id_org) values ('" + nome + "', 1)");
-			cli[i] = BancoTeste.inserir("insert into tb_cliente_empresa(razao_social, nome, id_perfil, id_org) values ('" + nome + "', '" + nome + "', "
-					+ perfil + ", 1)");
+			cli[i] = BancoTeste.inserir("insert into tb_cliente_empresa(razao_social, id_perfil, id_org) values ('" + nome + "', " + perfil + ", 1)");
 			func[i] = BancoTeste.inserir("insert into tb_cliente_funcionario(id_cliente_empresa, id_org) values (" + cli[i] + ", 1)");
 		}
 		int[][] reqs = { // client's employee, project, status, type

@@ -174,8 +174,7 @@ public class PainelGestorTest {
 	void chamadosPorSituacaoEPrazo() throws Exception {
 		int prioridade = BancoTeste.inserir("insert into tb_prioridade(descricao, id_org) values ('Normal h16', 1)");
 		int perfil = BancoTeste.inserir("insert into tb_perfil(nome, id_org) values ('Cliente painel h16', 1)");
-		int cliente = BancoTeste.inserir("insert into tb_cliente_empresa(razao_social, nome, id_perfil, id_org) values ('Cliente painel h16', "
-				+ "'Cliente painel h16', " + perfil + ", 1)");
+		int cliente = BancoTeste.inserir("insert into tb_cliente_empresa(razao_social, id_perfil, id_org) values ('Cliente painel h16', " + perfil + ", 1)");
 		int funcionario = BancoTeste.inserir("insert into tb_cliente_funcionario(id_cliente_empresa, id_perfil, nome, id_org) values (" + cliente + ", "
 				+ perfil + ", 'Func h16', 1)");
 		int aberto = BancoTeste.inserir("insert into tb_status_requisicao(descricao, permite_encaminhar, id_org) values ('Aberto painel h16', 1, 1)");

@@ -23,7 +23,7 @@ CREATE TABLE IF NOT EXISTS bi_encaminhamento (
 	id_produto int DEFAULT NULL,
 	id_status_requisicao int DEFAULT NULL,
 	status_requisicao varchar(255) DEFAULT NULL,
-	data_encaminhamento datetime DEFAULT NULL,
+	data_encaminhamento date DEFAULT NULL,
 	ano int DEFAULT NULL,
 	mes int DEFAULT NULL,
 	horas int DEFAULT NULL,

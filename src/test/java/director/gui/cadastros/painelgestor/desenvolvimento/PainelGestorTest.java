@@ -29,7 +29,7 @@ public class PainelGestorTest {
 
 	static final LocalDate HOJE = LocalDate.now();
 
-	static int produto, a, b, c;
+	static int produto, a, b, c, correcao;
 
 	@BeforeAll
 	static void dados() throws Exception {
@@ -38,7 +38,8 @@ public class PainelGestorTest {
 		int bug = BancoTeste.inserir("insert into tb_tipo_requisicao(descricao, bug, id_org) values ('Bug h16', 1, 1)");
 		int melhoria = BancoTeste.inserir("insert into tb_tipo_requisicao(descricao, bug, id_org) values ('Melhoria h16', 0, 1)");
 		String status = "insert into tb_status_requisicao(descricao, permite_encaminhar, contabiliza_horas, correcao, id_org) values ";
-		int dev = BancoTeste.inserir(status + "('Dev h16', 1, 1, 0, 1)"), correcao = BancoTeste.inserir(status + "('Correção h16', 1, 1, 1, 1)");
+		int dev = BancoTeste.inserir(status + "('Dev h16', 1, 1, 0, 1)");
+		correcao = BancoTeste.inserir(status + "('Correção h16', 1, 1, 1, 1)");
 		int concluido = BancoTeste.inserir(status + "('Concluído h16', 0, 0, 0, 1)");
 		// all three created last month and concluded today: A and C on or before the due date, B late; planned hours A 200, B 50
 		String req = "insert into tb_requisicao(titulo, id_tipo_requisicao, id_produto, id_status_requisicao, data_insercao, data_ultimo_encaminhamento, "
@@ -105,6 +106,24 @@ public class PainelGestorTest {
 					List.of(pizza.get(0).categoria() + " " + pizza.get(0).valor(), pizza.get(1).categoria() + " " + pizza.get(1).valor()));
 			List<IChartItem> mensal = itens(tela, "chartLineMensal");
 			assertEquals(List.of(0.0, 37.5), List.of(mensal.get(0).valor(), mensal.get(1).valor()));
+			tela.dispose();
+		});
+	}
+
+	// M1: a correction logged today, after midnight, counts in a period ending today (a product of its own)
+	@Test
+	void retrabalhoDeHojeNoPeriodoAteHoje() throws Exception {
+		int outro = BancoTeste.inserir("insert into tb_produto(nome, status, id_org) values ('Produto hoje h16', 'ATIVO', 1)");
+		int req = BancoTeste.inserir("insert into tb_requisicao(titulo, id_produto, data_insercao, id_org) values ('Req hoje h16', " + outro + ", now(), 1)");
+		BancoTeste.executar("insert into tb_encaminhamento(id_requisicao, id_status_novo, horas, data_encaminhamento, id_org) values (" + req + ", "
+				+ correcao + ", 30, now(), 1)");
+		new TarefaBIProcessamentoRotinas().executaTarefa(null);
+		edt(() -> {
+			FrameGraficoDevRetrabalho tela = new FrameGraficoDevRetrabalho(null, true);
+			tela.tfProduto.setValue(outro);
+			tela.tfData.setDataFim(java.sql.Date.valueOf(HOJE));
+			tela.btCarregar.doClick();
+			assertEquals(100.0, itens(tela, "chart").get(0).valor());
 			tela.dispose();
 		});
 	}

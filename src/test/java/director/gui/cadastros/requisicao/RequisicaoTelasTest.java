@@ -7,6 +7,7 @@ import static director.persistencia.tables.basicos.DadosRequisicaoTeste.contar;
 import static director.BancoTeste.inserir;
 import static director.persistencia.tables.basicos.DadosRequisicaoTeste.valor;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -113,6 +114,9 @@ class RequisicaoTelasTest {
 			FrameCadastroRequisicao f = new FrameCadastroRequisicao(null, true);
 			try {
 				f.insertState(null);
+				// a new requisition picks its product; an edit keeps it
+				AbstractButton pesquisaProduto = ((ObjectLov) campo(f, "tfProduto")).getButton();
+				assertTrue(pesquisaProduto.isEnabled());
 				ObjectLov cliente = campo(f, "tfClienteFuncionario");
 				assertEquals(dados.clienteFuncionario, cliente.getValue());
 				assertTrue(((javax.swing.JLabel) campo(f, "lbStatusCliente")).getText().contains("Cliente sem restrições"));
@@ -134,6 +138,7 @@ class RequisicaoTelasTest {
 
 				// an edit saves and queues the FreshDesk sync of the requisition
 				((AbstractButton) campo(f, "btAlterar")).doClick();
+				assertFalse(pesquisaProduto.isEnabled());
 				((TextField) campo(f, "tfTitulo")).setText("h10t cadastro editada");
 				salvar.doClick();
 				assertEquals("h10t cadastro editada", valor("select titulo from tb_requisicao where id_requisicao = " + salva.getIdRequisicao()));

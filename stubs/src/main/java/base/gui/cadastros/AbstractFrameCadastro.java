@@ -32,10 +32,10 @@ import swa.persistency.manager.ObjectManager;
 /**
  * Lifecycle: the constructor builds the frame (title bar, panelCenter, panelSouth with the standard buttons, btConsultar),
  * creates every null @Component field, calls initComponents(), hooks Enter on the searchable fields and puts the form in
- * the browsing state (estado 0, changeState(false)). The screen then implements getObjeto/setObjeto (setObjeto calls
+ * the browsing state (estado 0, changeState(true)). The screen then implements getObjeto/setObjeto (setObjeto calls
  * refreshCampos) and newInstanceObject.
- * Novo: insertState(ae): estado 1, no record (setObjeto(null)), fields emptied, changeState(true), focus on getComponentFocusInsertState().
- * Alterar (with an object): estado 2, changeState(true). Salvar: actionSalvar(ae): validaCampos(), then insertData() (estado 1:
+ * Novo: insertState(ae): estado 1, no record (setObjeto(null)), fields emptied, changeState(false), focus on getComponentFocusInsertState().
+ * Alterar (with an object): estado 2, changeState(false). Salvar: actionSalvar(ae): validaCampos(), then insertData() (estado 1:
  * populaObjeto(newInstanceObject()) inserted, setObjeto(result)) or updateData() (populaObjeto(getObjeto()) updated,
  * setObjeto(result)); when it returns true the form goes back to browsing and shows getObjeto() anew. Cancelar: browsing, refreshCampos().
  * Excluir: the object is deleted and setObjeto(null). Consultar: consultar() (the screen opens its search with itself as
@@ -200,7 +200,7 @@ public class AbstractFrameCadastro extends JDialog implements IResultConsulta {
 
 	// --- states ---
 
-	/** state true: editing (insert or update); false: browsing. */
+	/** state false: editing (insert or update); true: browsing. */
 	public void changeState(boolean state) {
 		CamposCadastro.changeState(this, AbstractFrameCadastro.class, state);
 		atualizarBotoes();
@@ -210,7 +210,7 @@ public class AbstractFrameCadastro extends JDialog implements IResultConsulta {
 		estado = ESTADO_INSERCAO;
 		setObjeto(null);
 		CamposCadastro.refresh(this, AbstractFrameCadastro.class, null);
-		changeState(true);
+		changeState(false);
 		focar(getComponentFocusInsertState());
 	}
 
@@ -220,13 +220,13 @@ public class AbstractFrameCadastro extends JDialog implements IResultConsulta {
 			return;
 		}
 		estado = ESTADO_ALTERACAO;
-		changeState(true);
+		changeState(false);
 		focar(getComponentFocusInsertState());
 	}
 
 	protected void normalState() {
 		estado = ESTADO_NORMAL;
-		changeState(false);
+		changeState(true);
 	}
 
 	public Component getComponentFocusInsertState() {

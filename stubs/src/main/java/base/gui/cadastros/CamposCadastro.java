@@ -282,11 +282,11 @@ public final class CamposCadastro {
 		return true;
 	}
 
-	/** state true = editing (insert/update), false = browsing: alwaysDisable/alwaysEnable/invertState as the annotation says. */
+	/** state false = editing (insert/update), true = browsing: alwaysDisable/alwaysEnable/invertState as the annotation says. */
 	static void changeState(Object frame, Class<?> base, boolean state) {
 		for (Field f : campos(frame, base)) {
 			jdaap.annotations.Component a = anotacao(f);
-			boolean habilitado = a.alwaysDisable() ? false : a.alwaysEnable() ? true : a.invertState() ? !state : state;
+			boolean habilitado = a.alwaysDisable() ? false : a.alwaysEnable() ? true : a.invertState() ? state : !state;
 			setEstado(componente(frame, f), habilitado);
 		}
 	}

@@ -34,7 +34,7 @@ import swa.persistency.manager.ObjectManager;
 /**
  * Lifecycle: the constructor builds the frame (title bar, panelCenter, panelSouth holding btSalvar and btVoltar, an
  * unplaced btConsultar), creates every null @Component field, calls initComponents() and leaves the fields editable
- * (changeState(true)); on opening the focus goes to getComponentFocusInsertState(). The screen implements
+ * (changeState(false)); on opening the focus goes to getComponentFocusInsertState(). The screen implements
  * getObjeto/setObjeto (setObjeto calls refreshCampos), newInstanceObject and, nearly always, insertOrUpdate().
  * Salvar: validaCampos() (the required @Component fields), then insertOrUpdate() (by default: populaObjeto(getObjeto()),
  * inserted when its primary key is empty, else updated, then setObjeto(result)). Voltar: actionVoltar(ae) closes.
@@ -60,7 +60,7 @@ public class FrameCadastroModelo2<T> extends FrameCadastro implements IResultCon
 		construirTela();
 		CamposCadastro.criar(this, FrameCadastroModelo2.class);
 		initComponents();
-		changeState(true);
+		changeState(false);
 		addWindowListener(new WindowAdapter() {
 			@Override
 			public void windowOpened(WindowEvent e) {
@@ -171,7 +171,7 @@ public class FrameCadastroModelo2<T> extends FrameCadastro implements IResultCon
 	/** A new record: the fields emptied and editable. */
 	public void insertState(ActionEvent ae) {
 		CamposCadastro.refresh(this, FrameCadastroModelo2.class, null);
-		changeState(true);
+		changeState(false);
 		Component c = getComponentFocusInsertState();
 		if (c != null) {
 			c.requestFocusInWindow();

@@ -31,8 +31,10 @@ import base.manager.local.FacadeFactoryLocal;
 import base.persistencia.tables.permissoes.Usuario;
 import base.security.Session;
 import director.BancoTeste;
+import director.TelaTeste;
 import director.gui.actions.requisicao.RequisicaoAction;
 import director.gui.cache.DirectorCache;
+import director.gui.consultas.basicos.FrameConsultaUsuarioDirector;
 import director.manager.requisicao.InteracaoRequisicaoManager;
 import director.manager.requisicao.RequisicaoManager;
 import director.persistencia.tables.basicos.DadosRequisicaoTeste;
@@ -208,8 +210,9 @@ class RequisicaoTelasTest {
 				salvar.doClick();
 				assertTrue(avisou("Informe o status"));
 				((ObjectLov) campo(f, "tfStatus")).setValue(contato);
-				((ObjectLov) campo(f, "tfUsuario")).setValue(dev);
-				// the user picker shows the user's name
+				// the user picked through the user search shows the user's name
+				((ObjectLov) campo(f, "tfUsuario")).pesquisar();
+				TelaTeste.escolher(TelaTeste.janela(FrameConsultaUsuarioDirector.class), "h10t_dev");
 				assertEquals("h10t_dev", ((TextField) campo(campo(f, "tfUsuario"), "tfDescricao")).getText());
 				salvar.doClick();
 				assertTrue(avisou("Informe a data de retorno do contato"));

@@ -62,7 +62,7 @@ public class FrameConsultaUsuario extends FramePesquisaDialog {
 
 	@Override
 	protected String getQuery() {
-		return "select u.*, pf.descricao as _nomePerfil from tb_usuario u left join tb_perfil pf on (pf.id_perfil = u.id_perfil) where 1=1 ";
+		return "select u.*, pf.nome as _nomePerfil, u.nome as _funcionario from tb_usuario u left join tb_perfil pf on (pf.id_perfil = u.id_perfil) where 1=1 ";
 	}
 
 	/** The chosen status and, when isValidarGrupoAdministrativo(), only the users of the signed-in user's group. */

@@ -26,6 +26,13 @@ INSERT IGNORE INTO tb_prioridade (id_prioridade, descricao, cor, ordem, id_org, 
 	(4, 'BAIXA', '204,255,204', 4, 1, now());
 
 -- The user a customer's note or attachment on a FreshDesk ticket is recorded under (FreshDeskManagerImpl looks it up by
--- the name suporteswa). No password is set, as for the framework seed's admin.
-INSERT INTO tb_usuario (nome, login, status, descricao, id_org)
-	SELECT 'suporteswa', 'suporteswa', 'A', 'suporteswa', 1 FROM dual WHERE NOT EXISTS (SELECT 1 FROM tb_usuario WHERE nome = 'suporteswa');
+-- the name suporteswa), with its person and employee as the framework seed's admin (the requisition's timeline joins
+-- them). No password is set, as for admin.
+INSERT INTO tb_perfil (nome, descricao, tipo_pessoa, status, id_org, id_cliente)
+	SELECT 'suporteswa', 'suporteswa', 'FISICA', 'ATIVO', 1, 1 FROM dual WHERE NOT EXISTS (SELECT 1 FROM tb_usuario WHERE nome = 'suporteswa');
+INSERT INTO tb_funcionario (id_perfil, nome, status, id_org)
+	SELECT max(id_perfil), 'suporteswa', 'ATIVO', 1 FROM tb_perfil WHERE nome = 'suporteswa'
+	HAVING NOT EXISTS (SELECT 1 FROM tb_usuario WHERE nome = 'suporteswa');
+INSERT INTO tb_usuario (nome, login, status, id_funcionario, id_perfil, descricao, id_org)
+	SELECT 'suporteswa', 'suporteswa', 'A', max(id_funcionario), max(id_perfil), 'suporteswa', 1 FROM tb_funcionario WHERE nome = 'suporteswa'
+	HAVING NOT EXISTS (SELECT 1 FROM tb_usuario WHERE nome = 'suporteswa');

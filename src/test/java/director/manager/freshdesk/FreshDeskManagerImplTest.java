@@ -27,6 +27,8 @@ import base.security.Session;
 import director.BancoTeste;
 import director.freshdesk.service.beans.company.FreshDeskStatusResponse;
 import director.freshdesk.service.FreshDeskException;
+import director.manager.requisicao.InteracaoRequisicaoManager;
+import director.persistencia.tables.basicos.InteracaoRequisicao;
 import director.persistencia.tables.basicos.ClienteEmpresa;
 import director.persistencia.tables.basicos.Requisicao;
 import director.persistencia.tables.fresh.desk.FreshDeskConfiguracao;
@@ -167,6 +169,10 @@ class FreshDeskManagerImplTest {
 		String doSuporte = " where id_usuario = (select id_usuario from tb_usuario where nome = 'suporteswa') and id_requisicao = " + requisicao.getIdRequisicao();
 		assertEquals(List.of("H17 nota do cliente|" + contato), linhas("select mensagem, id_cliente_funcionario from tb_mensagem" + doSuporte));
 		assertEquals(List.of("h17.txt|H17 print"), linhas("select arquivo, descricao from tb_arquivo_requisicao" + doSuporte));
+		// both show in the requisition's timeline
+		assertEquals(List.of("Mensagem|H17 nota do cliente", "Anexo|H17 print"), FacadeFactoryLocal.with(InteracaoRequisicaoManager.class)
+				.findInteracoesRequisicao(requisicao.getIdRequisicao(), false, false, Session.getUsuario()).stream()
+				.map(i -> i.getTipo() + "|" + i.getMensagem()).filter(t -> t.startsWith("Mensagem|H17 ") || t.startsWith("Anexo|")).toList());
 
 		FreshDeskException recusa = assertThrows(FreshDeskException.class,
 				() -> manager.cadastroChamado(webhook, config, Session.getUsuario(), "https://director.example/req/"));

@@ -19,6 +19,7 @@ import director.BancoTeste;
 import director.TelaTeste;
 import director.gui.cadastros.rh.FrameCadastroFuncionarioDirector;
 import director.persistencia.tables.financeiro.FuncionarioCustoHora;
+import jdaap.gui.components.combo.Combo;
 import jdaap.gui.components.lov.ObjectLov;
 import jdaap.gui.components.table.TableBase;
 
@@ -49,20 +50,41 @@ class FrameCadastroCustoHoraFuncionarioTest {
 		mensagens.close();
 	}
 
-	/** H1 -> H3: an employee made in the employee form, its status left as shown (Ativo), is listed. */
+	/** H1 -> H3: employees made in the employee form, one left Ativo (as shown) and one Inativo, listed by the status chosen; TODOS lists both. */
 	@Test
-	void listaFuncionarioDoCadastro() throws Exception {
-		int perfil = inserir("insert into tb_perfil (nome, tipo_pessoa, id_cliente) select 'FUNC_H16_NOVO', 'FISICA', id_cliente from tb_org where id_org = 1");
+	void listaFuncionariosDoCadastroPorStatus() throws Exception {
+		int ativo = inserir("insert into tb_perfil (nome, tipo_pessoa, id_cliente) select 'FUNC_H16_NOVO', 'FISICA', id_cliente from tb_org where id_org = 1");
+		int inativo = inserir("insert into tb_perfil (nome, tipo_pessoa, id_cliente) select 'FUNC_H20_INATIVO', 'FISICA', id_cliente from tb_org where id_org = 1");
 		TelaTeste.edt(() -> {
-			FrameCadastroFuncionarioDirector cadastro = new FrameCadastroFuncionarioDirector(null, true);
-			clicar(cadastro, "btNovo");
-			((ObjectLov) campo(cadastro, "tfPerfil")).setValue(perfil);
-			clicar(cadastro, "btSalvar");
-			cadastro.dispose();
+			for (int perfil : new int[] { ativo, inativo }) {
+				FrameCadastroFuncionarioDirector cadastro = new FrameCadastroFuncionarioDirector(null, true);
+				clicar(cadastro, "btNovo");
+				((ObjectLov) campo(cadastro, "tfPerfil")).setValue(perfil);
+				if (perfil == inativo) {
+					((Combo) campo(cadastro, "tfStatus")).setValue("INATIVO");
+				}
+				clicar(cadastro, "btSalvar");
+				cadastro.dispose();
+			}
 			FrameCadastroCustoHoraFuncionario tela = new FrameCadastroCustoHoraFuncionario(null, true);
-			selecionar((TableBase<?>) campo(tela, "tableFunc"), o -> ((Funcionario) o).getIdPerfil() == perfil);
+			TableBase<?> funcionarios = campo(tela, "tableFunc");
+			Combo status = campo(tela, "tfStatus");
+			for (String[] caso : new String[][] { { "ATIVO", "true", "false" }, { "INATIVO", "false", "true" }, { " ", "true", "true" } }) {
+				status.setValue(caso[0]);
+				assertEquals(caso[1], String.valueOf(lista(funcionarios, ativo)), caso[0]);
+				assertEquals(caso[2], String.valueOf(lista(funcionarios, inativo)), caso[0]);
+			}
 			tela.dispose();
 		});
+	}
+
+	static boolean lista(TableBase<?> funcionarios, int perfil) {
+		for (int i = 0; i < funcionarios.getRowCount(); i++) {
+			if (((Funcionario) funcionarios.getObjectAtRow(i)).getIdPerfil() == perfil) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	@Test

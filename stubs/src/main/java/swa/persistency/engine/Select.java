@@ -11,7 +11,7 @@ import swa.persistency.engine.Mapeamento.Coluna;
 /**
  * select [fields and lookups] from [@QueryDefault.from] where [@QueryDefault.where] [and property conditions]
  * [and (extra where)] [group by] [order by] [limit]. Every non-null @Field/@Lookup property of the bean is a
- * condition: strings with LIKE '%value%' (unless the property's MatchMode is EXACT/EXACT_V2, or the search is exact),
+ * condition (a blank text only in an exact search): strings with LIKE '%value%' (unless the property's MatchMode is EXACT/EXACT_V2, or the search is exact),
  * other values with =.
  */
 public class Select {
@@ -91,13 +91,13 @@ public class Select {
 		return w.isEmpty() ? null : w;
 	}
 
-	/** The conditions of the bean's non-null properties (only the primary key when somenteChave). */
+	/** The conditions of the bean's non-null properties (blank texts too unless exato; only the primary key when somenteChave). */
 	public static List<String> condicoes(Object bean, Mapeamento m, boolean exato, boolean somenteChave) {
 		List<String> condicoes = new ArrayList<>();
 		for (Coluna c : somenteChave ? m.getChaves() : m.todas()) {
 			Object valor = c.valor(bean);
-			if (valor == null) {
-				continue;
+			if (valor == null || !exato && valor instanceof String && ((String) valor).trim().isEmpty()) {
+				continue; // in a filter search a blank text is no condition, as null is none
 			}
 			String expressao = c.lookup ? c.coluna : m.alias + "." + c.coluna;
 			boolean igual = exato || c.modo == MatchMode.EXACT || c.modo == MatchMode.EXACT_V2;

@@ -9,6 +9,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -69,22 +71,19 @@ class FrameCadastroCustoHoraFuncionarioTest {
 			FrameCadastroCustoHoraFuncionario tela = new FrameCadastroCustoHoraFuncionario(null, true);
 			TableBase<?> funcionarios = campo(tela, "tableFunc");
 			Combo status = campo(tela, "tfStatus");
-			for (String[] caso : new String[][] { { "ATIVO", "true", "false" }, { "INATIVO", "false", "true" }, { " ", "true", "true" } }) {
-				status.setValue(caso[0]);
-				assertEquals(caso[1], String.valueOf(lista(funcionarios, ativo)), caso[0]);
-				assertEquals(caso[2], String.valueOf(lista(funcionarios, inativo)), caso[0]);
+			for (Object[] caso : new Object[][] { { "ATIVO", List.of(ativo) }, { "INATIVO", List.of(inativo) }, { " ", List.of(ativo, inativo) } }) {
+				status.setValue((String) caso[0]);
+				List<Integer> listados = new ArrayList<>();
+				for (int i = 0; i < funcionarios.getRowCount(); i++) {
+					int perfil = ((Funcionario) funcionarios.getObjectAtRow(i)).getIdPerfil();
+					if (perfil == ativo || perfil == inativo) {
+						listados.add(perfil);
+					}
+				}
+				assertEquals(caso[1], listados, (String) caso[0]);
 			}
 			tela.dispose();
 		});
-	}
-
-	static boolean lista(TableBase<?> funcionarios, int perfil) {
-		for (int i = 0; i < funcionarios.getRowCount(); i++) {
-			if (((Funcionario) funcionarios.getObjectAtRow(i)).getIdPerfil() == perfil) {
-				return true;
-			}
-		}
-		return false;
 	}
 
 	@Test

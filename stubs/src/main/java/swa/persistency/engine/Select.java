@@ -11,8 +11,8 @@ import swa.persistency.engine.Mapeamento.Coluna;
 /**
  * select [fields and lookups] from [@QueryDefault.from] where [@QueryDefault.where] [and property conditions]
  * [and (extra where)] [group by] [order by] [limit]. Every non-null @Field/@Lookup property of the bean is a
- * condition (a blank text only in an exact search): strings with LIKE '%value%' (unless the property's MatchMode is EXACT/EXACT_V2, or the search is exact),
- * other values with =.
+ * condition (a blank text only in an exact search): strings with LIKE '%value%' (unless the property's MatchMode is
+ * EXACT/EXACT_V2, or the search is exact), other values with =.
  */
 public class Select {
 

@@ -73,6 +73,7 @@ public class ReportsShutdown {
 					ss = new ServerSocket(port);
 				} catch(Exception ex) {
 					ex.printStackTrace();
+					return;
 				}
 				for(;;) {
 					try {

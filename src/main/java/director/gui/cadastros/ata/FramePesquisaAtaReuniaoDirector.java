@@ -226,16 +226,21 @@ public class FramePesquisaAtaReuniaoDirector extends FramePesquisa
                {
                   this.configuracao = config.get(0);
                }
+               else
+               {
+                  MessagesDialog.informMessage(this, "Configure a Reunião antes de Registrar as Horas!");
+                  return;
+               }
 
                requisicao.setTitulo(ata.getTitulo());
-               requisicao.setDataInsercao(new Timestamp(System.currentTimeMillis()/1000));
+               requisicao.setDataInsercao(new Timestamp(System.currentTimeMillis()));
                requisicao.setIdUsuarioCadastro(Session.getUsuario().getIdUsuario());
                requisicao.setIdClienteFuncionario(this.configuracao.getIdCliente());
                requisicao.setIdUsuarioDesenvolvedor(Session.getUsuario().getIdUsuario());
                requisicao.setIdPrioridade(this.configuracao.getIdPrioridade());
                requisicao.setIdStatusRequisicao(this.configuracao.getIdStatusEncaminhamento());
                requisicao.setIdTipoRequisicao(this.configuracao.getIdTipoReuniao());
-               requisicao.setDataUltimoEncaminhamento(new Timestamp(System.currentTimeMillis()/1000));
+               requisicao.setDataUltimoEncaminhamento(new Timestamp(System.currentTimeMillis()));
                requisicao.setIdProduto(this.configuracao.getIdProduto());
                requisicao.setVisivelCliente(0);
                requisicao.setDadosBasicos(Session.getUsuario(), true);
@@ -271,6 +276,9 @@ public class FramePesquisaAtaReuniaoDirector extends FramePesquisa
          }
          catch (Exception e)
          {
+            e.printStackTrace();
+            MessagesDialog.informMessage(this, "Não foi possível registrar as horas!");
+            return;
          }
          MessagesDialog.informMessage(this, "As horas foram registradas com sucesso!");
 

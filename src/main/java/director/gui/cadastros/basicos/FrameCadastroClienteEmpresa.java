@@ -227,10 +227,6 @@ public class FrameCadastroClienteEmpresa extends AbstractFrameCadastro {
                 tfPermiteReceberAtualizacoes.setState(!state);
                 tfPermiteReceberSuporte.setState(!state);
             }
-            tfServicoSuspenso.setState(!state);
-            tfMotivoRestricao.setState(!state);
-            tfPermiteReceberAtualizacoes.setState(!state);
-            tfPermiteReceberSuporte.setState(!state);
         }
     }
     public void initComponents() {
@@ -857,8 +853,7 @@ public class FrameCadastroClienteEmpresa extends AbstractFrameCadastro {
         if (cf == null) {
             return;
         }
-        if (cf.get_idSuporteUsuario() == null) {
-            MessagesDialog.informMessage(this, "Este funcionário não é Usuário no Suporte");
+        if (cf.get_idSuporteUsuario() != null) {
             if (MessagesDialog.confirmMessageSimNao(this, "Remover Suporte", "Deseja realmente remover o usuario do suporte?")) {
                 try {
                     SuporteUsuario xx = new SuporteUsuario();
@@ -866,7 +861,7 @@ public class FrameCadastroClienteEmpresa extends AbstractFrameCadastro {
                     xx.setIdClienteFuncionario(cf.getIdClienteFuncionario());
                     SuporteUsuario existente = (SuporteUsuario)with().findByPrimaryKey(xx, Session.getUsuario());
                     if ( existente != null ) {
-                        with().delete(xx, Session.getUsuario());
+                        with().delete(existente, Session.getUsuario());
                     } else {
                         MessagesDialog.informMessage(this, "Usuário de suporte não encontrado");
                     }
@@ -881,6 +876,7 @@ public class FrameCadastroClienteEmpresa extends AbstractFrameCadastro {
                 return;
             }
         } else {
+            MessagesDialog.informMessage(this, "Este funcionário não é Usuário no Suporte");
             this.listarFuncionarios();
         }
     }

@@ -14,14 +14,16 @@ import base.security.Session;
 import director.BancoTeste;
 import director.ChamadoTeste;
 import director.TelaTeste;
+import director.persistencia.tables.basicos.ClienteEmpresa;
 import director.persistencia.tables.basicos.ClienteServidor;
 import jdaap.gui.components.combo.Combo;
 import jdaap.gui.components.lov.ObjectLov;
+import jdaap.gui.components.table.TableBase;
 import jdaap.gui.components.text.DoubleTextField;
 import jdaap.gui.components.text.TextField;
 import swa.persistency.manager.ObjectManager;
 
-/** C2: the client record saved on a profile made in the profile form (queued for FreshDesk on insert and on update); a client server saved whitelists its resolved IP once. */
+/** C2: the client record saved on a profile made in the profile form (queued for FreshDesk on insert and on update); a client server saved whitelists its resolved IP once; "Remover Suporte" removes an employee's support user. */
 class FrameCadastroClienteEmpresaTest {
 
 	@BeforeAll
@@ -77,5 +79,27 @@ class FrameCadastroClienteEmpresaTest {
 		om.update(s, Session.getUsuario());
 		assertEquals(1, ChamadoTeste.inteiro("select count(*) from tb_rest_controle_acesso where endereco_origem = '127.0.0.77'"));
 		assertEquals(1, ChamadoTeste.inteiro("select count(*) from tb_rest_controle_acesso where endereco_origem = '127.0.0.77' and descricao = 'Servidor - SRV_H12_B'"));
+	}
+
+	@Test
+	void removeUsuarioDoSuporte() throws Exception {
+		ChamadoTeste.base("H12_SUPORTE");
+		int cliente = ChamadoTeste.inteiro("select id_cliente_empresa from tb_cliente_empresa where nome = 'H12_SUPORTE'");
+		BancoTeste.executar("insert into tb_suporte_usuario (id_cliente_empresa, id_cliente_funcionario, login, status, id_org) "
+				+ "select id_cliente_empresa, id_cliente_funcionario, 'su.h12.c2', 'ATIVO', 1 from tb_cliente_funcionario where nome = 'H12_SUPORTE'");
+		TelaTeste.edt(() -> {
+			FrameCadastroClienteEmpresa tela = new FrameCadastroClienteEmpresa(null, true);
+			ClienteEmpresa ce = new ClienteEmpresa();
+			ce.setIdClienteEmpresa(cliente);
+			tela.setObjeto(FacadeFactoryLocal.with(ObjectManager.class).findByOnlyPrimaryKey(ce, Session.getUsuario()));
+			// what choosing the "Funcionários/Suporte" tab does
+			java.lang.reflect.Method listar = FrameCadastroClienteEmpresa.class.getDeclaredMethod("listarFuncionarios");
+			listar.setAccessible(true);
+			listar.invoke(tela);
+			((TableBase<?>) campo(tela, "tableFuncionarios")).setRowSelectionInterval(0, 0);
+			clicar(tela, "btRemoverSuporteUsuario");
+			tela.dispose();
+		});
+		assertEquals(0, ChamadoTeste.inteiro("select count(*) from tb_suporte_usuario where login = 'su.h12.c2'"));
 	}
 }

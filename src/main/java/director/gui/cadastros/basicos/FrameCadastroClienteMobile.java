@@ -68,6 +68,7 @@ public class FrameCadastroClienteMobile extends FrameCadastroModelo2 implements 
 	public FrameCadastroClienteMobile(Window window, boolean modal,
 			ClienteEmpresa cliente) {
 		super(window,modal);
+		setClienteEmpresa(cliente);
 	}
 
 	@Override
@@ -118,7 +119,7 @@ public class FrameCadastroClienteMobile extends FrameCadastroModelo2 implements 
 		tfToken.setEnabled(false);
 		tfCliente.setEnabled(false);
 		
-		this.panelCenter.add(geral, grid().margin(3).expandAll().pos(0, 1));
+		this.panelCenter.add(geral, grid().margin(3).expandAll().pos(0, 2));
 	}
 	
 	protected void actionOpenChooser(){
@@ -158,9 +159,12 @@ public class FrameCadastroClienteMobile extends FrameCadastroModelo2 implements 
 				 
 			} catch (IOException e) {
 				 e.printStackTrace();
-				
+				 MessagesDialog.informMessage(this, "Não foi possível alterar a imagem.");
+				 return;
 			} catch (Exception e) {
 				e.printStackTrace();
+				MessagesDialog.informMessage(this, "Não foi possível alterar a imagem.");
+				return;
 			}
 			
 			this.refreshCampos();

@@ -26,6 +26,7 @@ import jdaap.gui.components.tabbed.Tabbed;
 import jdaap.gui.components.table.CellConfig;
 import jdaap.gui.components.table.IChangeSelection;
 import jdaap.gui.components.table.TableBase;
+import jdaap.gui.messages.MessagesDialog;
 
 import swa.persistency.exceptions.GenericException;
 
@@ -188,11 +189,15 @@ public class FrameCadastroBIProcessamentoDados extends JAbstractFrameCadastro{
                     
                 } catch (GenericException e) {
                     e.printStackTrace();
+                    erro = e;
                 } catch (RemoteException e) {
                     e.printStackTrace();
+                    erro = e;
                 }
             }
             
+            private volatile Exception erro;
+
             @Override
             public String getStringItem(Object obj, int index) {
                 return "Processando dados...";
@@ -201,6 +206,10 @@ public class FrameCadastroBIProcessamentoDados extends JAbstractFrameCadastro{
             @Override
             public void finish() {
                 
+                if (erro != null) {
+                    MessagesDialog.showException(FrameCadastroBIProcessamentoDados.this, erro);
+                    return;
+                }
                 carregarDados();
             }
         };

@@ -72,8 +72,12 @@ public class FrameCadastroConsolidacaoFinanceiraValidacaoDadosDirector3 extends 
             }
         } catch (RemoteException e) {
             e.printStackTrace();
+            lbValorOriginal.setSuccess(false);
+            this.success = false;
         } catch (GenericException e) {
             e.printStackTrace();
+            lbValorOriginal.setSuccess(false);
+            this.success = false;
         }
 
         return 1;
@@ -93,8 +97,12 @@ public class FrameCadastroConsolidacaoFinanceiraValidacaoDadosDirector3 extends 
 
         } catch (RemoteException e) {
             e.printStackTrace();
+            lbValorLiquido.setSuccess(false);
+            this.success = false;
         } catch (GenericException e) {
             e.printStackTrace();
+            lbValorLiquido.setSuccess(false);
+            this.success = false;
         }
 
         return 1;
@@ -118,8 +126,12 @@ public class FrameCadastroConsolidacaoFinanceiraValidacaoDadosDirector3 extends 
 
         } catch (RemoteException e) {
             e.printStackTrace();
+            lbDiffValor.setSuccess(false);
+            this.success = false;
         } catch (GenericException e) {
             e.printStackTrace();
+            lbDiffValor.setSuccess(false);
+            this.success = false;
         }
 
         return 1;
@@ -139,8 +151,12 @@ public class FrameCadastroConsolidacaoFinanceiraValidacaoDadosDirector3 extends 
 
         } catch (RemoteException e) {
             e.printStackTrace();
+            lbCasasDecimais.setSuccess(false);
+            this.success = false;
         } catch (GenericException e) {
             e.printStackTrace();
+            lbCasasDecimais.setSuccess(false);
+            this.success = false;
         }
 
         return 1;

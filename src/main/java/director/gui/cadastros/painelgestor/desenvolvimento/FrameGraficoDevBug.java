@@ -192,6 +192,7 @@ public class FrameGraficoDevBug extends JAbstractFrameCadastro {
 
 			} catch (RemoteException e) {
 				e.printStackTrace();
+				MessagesDialog.showException(this, e);
 			}
 
 		} catch (GenericException e) {

@@ -316,6 +316,8 @@ public class FrameCadastroClienteServidorAtualizacao extends FrameCadastroModelo
 		
 		Loader loader = new Loader(this)
 		{
+			private volatile boolean falhou = false;
+			
 			@Override
 			public void executaAtividade(Object obj) throws GuiException 
 			{
@@ -325,6 +327,7 @@ public class FrameCadastroClienteServidorAtualizacao extends FrameCadastroModelo
 				}
 				catch (Exception e) 
 				{
+					falhou = true;
 					e.printStackTrace();
 				}
 			}
@@ -336,6 +339,11 @@ public class FrameCadastroClienteServidorAtualizacao extends FrameCadastroModelo
 			@Override
 			public void finish()
 			{
+				if (falhou)
+				{
+					MessagesDialog.informMessage(FrameCadastroClienteServidorAtualizacao.this, "Não foi possível agendar a atualização.");
+					return;
+				}
 				FrameCadastroClienteServidorAtualizacao.this.dispose();
 			}
 		};

@@ -63,7 +63,7 @@ public class FrameCadastroEditarSqlRequisicao extends FrameCadastroModelo2 {
             
             /* Verifica se a sql contem drop table e se o usuario possui a permissao especial para faze-lo*/
             
-            String regex = "(?i)drop(.*?)table";
+            String regex = "(?i)drop([^;]*?)table";
             Pattern pattern = Pattern.compile(regex);
             
             Matcher matcher = pattern.matcher(tfSql.getValueWithoutHTMLContent());
@@ -74,7 +74,7 @@ public class FrameCadastroEditarSqlRequisicao extends FrameCadastroModelo2 {
             
             /* Verifica se a sql contem drop database e se o usuario possui a permissao especial para faze-lo*/
             
-            regex = "(?i)drop(.*?)database";
+            regex = "(?i)drop([^;]*?)database";
             pattern = Pattern.compile(regex);
             
             matcher = pattern.matcher(tfSql.getValueWithoutHTMLContent());

@@ -193,6 +193,7 @@ public class FrameCadastroEncaminhamento extends FrameCadastroModelo2 {
 				} catch (Exception e) {
 					e.printStackTrace();
 					MessagesDialog.showException(this, e);
+					return false;
 				}
 
 			}

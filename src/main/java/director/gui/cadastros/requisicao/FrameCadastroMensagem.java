@@ -50,6 +50,7 @@ public class FrameCadastroMensagem extends FrameCadastroModelo2 {
 		} catch (RemoteException | GenericException e) {
 			e.printStackTrace();
 			MessagesDialog.showException(this, e);
+			return false;
 		}
 		actionVoltar(null);
 		return false;

@@ -68,7 +68,7 @@ public class FrameCadastroSqlRequisicao extends FrameCadastroModelo2 {
 		 * Caso contrario será exibida uma mensagem ao Usuário 
 		 */
 		boolean hasPermissaoSqlSensiveis = PermissoesController.getInstance().validaPermissao(this, "sql.drops");
-		String regex = "(?i)drop(.*?)table";
+		String regex = "(?i)drop([^;]*?)table";
 		Pattern pattern = Pattern.compile(regex);
 		Matcher matcher = pattern.matcher(tfSql.getValueWithoutHTMLContent());
 		if(matcher.find() && !hasPermissaoSqlSensiveis){
@@ -76,7 +76,7 @@ public class FrameCadastroSqlRequisicao extends FrameCadastroModelo2 {
 			return false;
 		}
 		
-		regex = "(?i)drop(.*?)database";
+		regex = "(?i)drop([^;]*?)database";
 		pattern = Pattern.compile(regex);
 		matcher = pattern.matcher(tfSql.getValueWithoutHTMLContent());
 		if(matcher.find() && !hasPermissaoSqlSensiveis){

@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import jdaap.gui.components.scroll.Scroll;
 import jdaap.gui.components.table.TableBase;
 import jdaap.gui.components.table.TableModelBase;
+import jdaap.gui.messages.MessagesDialog;
 
 import swa.persistency.exceptions.GenericException;
 import swa.persistency.manager.ObjectManager;
@@ -92,6 +93,8 @@ public class FrameRegistrarAtualizacao extends FrameCadastroModelo2 {
 				om.update(ac, Session.getUsuario());
 			} catch (Exception e) {
 				e.printStackTrace();
+				MessagesDialog.showException(this, e);
+				return false;
 			}
 		}
 		dispose();

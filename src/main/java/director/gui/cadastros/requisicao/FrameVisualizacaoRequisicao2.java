@@ -2264,8 +2264,8 @@ public class FrameVisualizacaoRequisicao2 extends JAbstractFrameCadastro {
 					if (isSelectPath) {
 						JFileChooser chooser = new JFileChooser();
 						chooser.setSelectedFile(new File(fileName));
-						chooser.showSaveDialog(Application.getFramePrincipal());
-						if (chooser.getSelectedFile() == null) {
+						int opcao = chooser.showSaveDialog(Application.getFramePrincipal());
+						if (opcao != JFileChooser.APPROVE_OPTION || chooser.getSelectedFile() == null) {
 							return;
 						}
 						path = chooser.getSelectedFile().getPath();

@@ -167,6 +167,7 @@ public class FrameCadastroSprint extends FrameCadastroModelo2 implements IWebAva
 		panelDias.add(this.btRemoverDatas, grid().pos(1,1));
 		
 		this.panelCenter.add(panel , grid().pos(0,0).fill().expandAll());
+		this.panelCenter.add(panelDias , grid().pos(0,1).fill().expandAll());
 	}
 	protected void removerDatas() {
 		ArrayList<Entity> datas = this.tableDiasUteis.getSelectedItens();

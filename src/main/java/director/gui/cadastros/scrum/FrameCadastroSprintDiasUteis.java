@@ -49,7 +49,7 @@ public class FrameCadastroSprintDiasUteis extends FrameCadastroModelo2 {
 			sd.setIdSprint(this.sprint.getIdSprint());
 			sd.setDiaUtil(date.getData());
 			try {TelaController.getInstance().getManager().insert(sd);} 
-			catch (GuiException e) {e.printStackTrace();}
+			catch (GuiException e) {e.printStackTrace(); MessagesDialog.informMessage(this, e.getMessage()); return false;}
 		}
 		this.actionVoltar(null);
 		return true;

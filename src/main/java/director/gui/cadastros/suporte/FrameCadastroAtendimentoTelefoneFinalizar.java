@@ -57,8 +57,12 @@ public class FrameCadastroAtendimentoTelefoneFinalizar extends FrameCadastroMode
             dispose();
         } catch (RemoteException e) {
             e.printStackTrace();
+            MessagesDialog.informMessage(this, "Erro ao finalizar o atendimento: " + e.getMessage());
+            return false;
         } catch (GenericException e) {
             e.printStackTrace();
+            MessagesDialog.informMessage(this, "Erro ao finalizar o atendimento: " + e.getMessage());
+            return false;
         }
         return true;
     }

@@ -63,8 +63,12 @@ public class FrameCadastroAtendimentoTelefoneNovo extends FrameCadastroModelo2 {
             dispose();
         } catch (RemoteException e) {
             e.printStackTrace();
+            MessagesDialog.showException(this, e);
+            return false;
         } catch (GenericException e) {
             e.printStackTrace();
+            MessagesDialog.showException(this, e);
+            return false;
         }
         return true;
     }

@@ -264,7 +264,7 @@ public class FrameCadastroTemplateProjeto extends AbstractFrameCadastro implemen
     protected void actionCadastrarTemplateRequisicao() {
 	final FrameCadastroTemplateRequisicao frame = new FrameCadastroTemplateRequisicao(this, true);
 	new FrameConfig(this, frame);
-	if(frame.getToProjeto() != null) {
+	if(frame.getToProjeto() != null && templateProjeto != null && templateProjeto.getIdTemplateProjeto() != null) {
 	    verifyExistsInList(tbRequisicoes.getDados(), frame.getToProjeto());
 	}
 	listaRequisicoes();

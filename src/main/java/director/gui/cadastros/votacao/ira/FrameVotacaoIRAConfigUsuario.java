@@ -82,6 +82,8 @@ public class FrameVotacaoIRAConfigUsuario extends FrameCadastroModelo2 {
 					with().update(usuario, Session.getUsuario());
 				} catch (Exception e) {
 					e.printStackTrace();
+					usuario.setIra(b ? 0 : 1);
+					MessagesDialog.informMessage(FrameVotacaoIRAConfigUsuario.this, "Não foi possível salvar a alteração.");
 				}
 				return usuario;
 			}
@@ -98,6 +100,8 @@ public class FrameVotacaoIRAConfigUsuario extends FrameCadastroModelo2 {
 					with().update(usuario, Session.getUsuario());
 				} catch (Exception e) {
 					e.printStackTrace();
+					usuario.setPp(b ? 0 : 1);
+					MessagesDialog.informMessage(FrameVotacaoIRAConfigUsuario.this, "Não foi possível salvar a alteração.");
 				}
 				return usuario;
 			}

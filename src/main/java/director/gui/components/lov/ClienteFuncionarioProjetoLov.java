@@ -60,7 +60,7 @@ public class ClienteFuncionarioProjetoLov extends ObjectLov {
       cf.setId_org(Session.getOrganizacao().getIdOrg());
 
       if (cf.getIdProduto() == null) {
-         return list;
+         return null;
       }
 
       if (isFiltrarAtivosCadastro() && tfDescricao.isEditable())

@@ -13,7 +13,6 @@ public class SuporteAtendenteLov extends ObjectLov {
 
 	public SuporteAtendenteLov() {
 		this(null);
-		init();
 	}
 
 	public SuporteAtendenteLov(Window parent) {

@@ -120,6 +120,8 @@ public class FrameConsultaProdutoModulo extends FramePesquisaDialog {
 	protected boolean validaCampos() {
 		if (produtoLov.getObject() != null) {
 			produto = (Produto) produtoLov.getObject();
+		} else {
+			produto = null;
 		}
 		return true;
 	}
@@ -130,5 +132,6 @@ public class FrameConsultaProdutoModulo extends FramePesquisaDialog {
 
 	public void setProduto(Produto produto) {
 		this.produto = produto;
+		carregar();
 	}
 }

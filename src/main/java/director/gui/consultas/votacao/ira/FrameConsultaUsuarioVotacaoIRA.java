@@ -41,6 +41,8 @@ public class FrameConsultaUsuarioVotacaoIRA extends FrameConsultaUsuario {
 
 		framePesquisa.getTfSearch().setPreferredSize(150);
 		Panel geral = new Panel();
+		geral.add(Label.with("Projeto:"), label().pos(0, 0));
+		geral.add(tfProduto, grid().pos(0, 1).west());
 		geral.add(Label.with("Filtrar:"), label().pos(0, 2));
 		geral.add(framePesquisa.getTfSearch(), grid().pos(0, 3).west());
 		geral.add(framePesquisa.getBtBuscar(), grid().pos(0, 4).west());

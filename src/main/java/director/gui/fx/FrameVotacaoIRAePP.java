@@ -115,17 +115,17 @@ public class FrameVotacaoIRAePP extends FrameCadastroModelo2 {
         }
         if (tbVotacoes == null) {
             tbVotacoes = new TableBase(columns, true);
+            tbVotacoes.addMouse2Click(new IChangeSelection() {
+                @Override
+                public void onChangeSelection() {
+                    visualizarChamado();
+                }
+            });
         } else {
             tbVotacoes.setColumnsConfig(columns, false);
         }
         createColumnsIra();
         createColumnsPP();
-        tbVotacoes.addMouse2Click(new IChangeSelection() {
-            @Override
-            public void onChangeSelection() {
-                visualizarChamado();
-            }
-        });
     }
 
     private void votaIra() {
@@ -164,13 +164,17 @@ public class FrameVotacaoIRAePP extends FrameCadastroModelo2 {
 
     private void createColumnsIra() {
 
-        tbVotacoes.getColumn("I").setCellEditor(new IntCellEditor());
-        tbVotacoes.getColumn("R").setCellEditor(new IntCellEditor());
-        tbVotacoes.getColumn("A").setCellEditor(new IntCellEditor());
+        if (votaIra || !votaPP) {
+            tbVotacoes.getColumn("I").setCellEditor(new IntCellEditor());
+            tbVotacoes.getColumn("R").setCellEditor(new IntCellEditor());
+            tbVotacoes.getColumn("A").setCellEditor(new IntCellEditor());
+        }
 
-        ComboBoxPlanningPoker combo = new ComboBoxPlanningPoker();
-        ComboFlexCellEditor comboCell = new ComboFlexCellEditor(combo);
-        tbVotacoes.getColumn("PP").setCellEditor(comboCell);
+        if (votaPP || !votaIra) {
+            ComboBoxPlanningPoker combo = new ComboBoxPlanningPoker();
+            ComboFlexCellEditor comboCell = new ComboFlexCellEditor(combo);
+            tbVotacoes.getColumn("PP").setCellEditor(comboCell);
+        }
     }
 
     private void createColumnsPP() {
@@ -285,9 +289,9 @@ public class FrameVotacaoIRAePP extends FrameCadastroModelo2 {
                             iraRequisicao.setDadosBasicos(Session.getUsuario(), true);
                             this.with().insert(iraRequisicao, Session.getUsuario());
                         } catch (RemoteException e) {
-                            e.printStackTrace();
+                            return informaErroSalvar(e);
                         } catch (GenericException e) {
-                            e.printStackTrace();
+                            return informaErroSalvar(e);
                         }
                     } else {
                         valorErrado = true;
@@ -306,9 +310,9 @@ public class FrameVotacaoIRAePP extends FrameCadastroModelo2 {
                             iraRequisicao.setDadosBasicos(Session.getUsuario(), true);
                             this.with().insert(iraRequisicao, Session.getUsuario());
                         } catch (RemoteException e) {
-                            e.printStackTrace();
+                            return informaErroSalvar(e);
                         } catch (GenericException e) {
-                            e.printStackTrace();
+                            return informaErroSalvar(e);
                         }
                     } else {
                         valorErrado = true;
@@ -324,9 +328,9 @@ public class FrameVotacaoIRAePP extends FrameCadastroModelo2 {
                         iraRequisicao.setDadosBasicos(Session.getUsuario(), true);
                         this.with().insert(iraRequisicao, Session.getUsuario());
                     } catch (RemoteException e) {
-                        e.printStackTrace();
+                        return informaErroSalvar(e);
                     } catch (GenericException e) {
-                        e.printStackTrace();
+                        return informaErroSalvar(e);
                     }
                 }
             }
@@ -389,9 +393,9 @@ public class FrameVotacaoIRAePP extends FrameCadastroModelo2 {
                             iraRequisicao.setDadosBasicos(Session.getUsuario(), true);
                             this.with().insert(iraRequisicao, Session.getUsuario());
                         } catch (RemoteException e) {
-                            e.printStackTrace();
+                            return informaErroSalvar(e);
                         } catch (GenericException e) {
-                            e.printStackTrace();
+                            return informaErroSalvar(e);
                         }
                     } else {
                         valorErrado = true;
@@ -410,9 +414,9 @@ public class FrameVotacaoIRAePP extends FrameCadastroModelo2 {
                             iraRequisicao.setDadosBasicos(Session.getUsuario(), true);
                             this.with().insert(iraRequisicao, Session.getUsuario());
                         } catch (RemoteException e) {
-                            e.printStackTrace();
+                            return informaErroSalvar(e);
                         } catch (GenericException e) {
-                            e.printStackTrace();
+                            return informaErroSalvar(e);
                         }
                     } else {
                         valorErrado = true;
@@ -428,9 +432,9 @@ public class FrameVotacaoIRAePP extends FrameCadastroModelo2 {
                         iraRequisicao.setDadosBasicos(Session.getUsuario(), true);
                         this.with().insert(iraRequisicao, Session.getUsuario());
                     } catch (RemoteException e) {
-                        e.printStackTrace();
+                        return informaErroSalvar(e);
                     } catch (GenericException e) {
-                        e.printStackTrace();
+                        return informaErroSalvar(e);
                     }
                 }
             }
@@ -446,6 +450,12 @@ public class FrameVotacaoIRAePP extends FrameCadastroModelo2 {
                 }
             }
         }
+        return false;
+    }
+
+    private boolean informaErroSalvar(Exception e) {
+        e.printStackTrace();
+        MessagesDialog.informMessage(this, "Não foi possível salvar a votação.");
         return false;
     }
 }

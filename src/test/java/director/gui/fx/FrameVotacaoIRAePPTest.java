@@ -82,4 +82,20 @@ class FrameVotacaoIRAePPTest {
 		assertEquals(1, ChamadoTeste.inteiro("select count(*) from tb_votacao_ira_requisicao where avaliado = 1 and importancia = 3 and relevancia = 4 "
 				+ "and abrangencia = 5 and id_planning_poker = " + carta + " and id_requisicao = " + v1));
 	}
+
+	/** A voter of planning poker alone gets a table without the I/R/A columns, and the pending items still load. */
+	@Test
+	void votaSomentePlanningPoker() throws Exception {
+		String p = "H12_VOTO_PP";
+		int produto = ChamadoTeste.base(p);
+		BancoTeste.executar("update tb_produto set habilitar_votacao_ira = 1 where id_produto = " + produto);
+		BancoTeste.executar("insert into tb_votacao_ira_usuario (id_usuario, ira, pp, id_produto, id_org) values (1, 0, 1, " + produto + ", 1)");
+		ChamadoTeste.novo(p, "VT_H12_PP", 1, "backlog", "1");
+		TelaTeste.edt(() -> {
+			FrameVotacaoIRAePP tela = new FrameVotacaoIRAePP(null, true);
+			((ComboBoxProduto) campo(tela, "tfProduto")).setValue(produto);
+			assertEquals(List.of("VT_H12_PP"), titulos(pendentes(tela)));
+			tela.dispose();
+		});
+	}
 }

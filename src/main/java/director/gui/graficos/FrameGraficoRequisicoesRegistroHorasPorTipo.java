@@ -155,6 +155,7 @@ public class FrameGraficoRequisicoesRegistroHorasPorTipo extends JAbstractFrameC
 
 			} catch (RemoteException e) {
 				e.printStackTrace();
+				MessagesDialog.showException(this, e);
 			}
 		} catch (GenericException e) {
 			e.printStackTrace();

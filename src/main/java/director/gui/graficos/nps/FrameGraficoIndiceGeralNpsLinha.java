@@ -65,13 +65,13 @@ public class FrameGraficoIndiceGeralNpsLinha extends JAbstractFrameCadastro {
                        
                        // ordem: 0 = detratores, 1 = neutros, 2 = promotores
                        Optional<GraficoResultadoNps> qtdDetratores = respostasPorAvaliacao.stream().filter(f -> f.ordem().equals(0)).findFirst();
-                       if(qtdDetratores != null && qtdDetratores.get() != null)
+                       if(qtdDetratores != null && qtdDetratores.isPresent())
                            qtdDetr = qtdDetratores.get().getQtd();
                        Optional<GraficoResultadoNps> qtdNeutros = respostasPorAvaliacao.stream().filter(f -> f.ordem().equals(1)).findFirst();
-                       if(qtdNeutros != null && qtdNeutros.get() != null)
+                       if(qtdNeutros != null && qtdNeutros.isPresent())
                            qtdNeutr = qtdNeutros.get().getQtd();
                        Optional<GraficoResultadoNps> qtdPromotores = respostasPorAvaliacao.stream().filter(f -> f.ordem().equals(2)).findFirst();
-                       if(qtdPromotores != null && qtdPromotores.get() != null)
+                       if(qtdPromotores != null && qtdPromotores.isPresent())
                            qtdPromo = qtdPromotores.get().getQtd();
                        
                        if (qtdDetr != 0 || qtdNeutr != 0 || qtdPromo != 0) {

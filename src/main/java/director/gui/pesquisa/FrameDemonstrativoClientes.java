@@ -254,7 +254,7 @@ public class FrameDemonstrativoClientes extends FramePesquisa {
 	}
 
 	protected String getWhere() {
-		String where = " and ce.status = 'ATIVO' and p.id_cliente = " + Session.getOrganizacao().getIdCliente() + " ";
+		String where = " and p.id_cliente = " + Session.getOrganizacao().getIdCliente() + " ";
 
 		String meses = "";
 		if (!tfMesDetalhe.getWheres().isEmpty()) {

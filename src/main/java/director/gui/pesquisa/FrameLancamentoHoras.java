@@ -372,10 +372,12 @@ public class FrameLancamentoHoras extends FramePesquisa implements IWebAvailable
             public Object setValue(TableModelBase table, Object obj, Object value) {
                 Encaminhamento enc = (Encaminhamento) obj;
                 if (enc != null && value != null && value instanceof Integer) {
+                    Integer horasAnteriores = enc.getHoras();
                     enc.setHoras((Integer) value);
                     try {
                         TelaController.getInstance().getManager().update(enc);
                     } catch (GuiException e) {
+                        enc.setHoras(horasAnteriores);
                         e.printStackTrace();
                     }
 

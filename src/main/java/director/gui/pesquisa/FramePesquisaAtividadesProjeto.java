@@ -819,13 +819,17 @@ public class FramePesquisaAtividadesProjeto extends FramePesquisa implements IWe
 		protected void editarHorasPrev() {
 			ArrayList<ProjetoAtividade> reqs = table.getSelectedItens();
 			if (reqs != null && !reqs.isEmpty()) {
+				final boolean[] confirmado = {false};
 				FrameCadastroEditarHorasRequisicao fc = new FrameCadastroEditarHorasRequisicao(this, true) {
 					public boolean insertOrUpdate() {
+						confirmado[0] = true;
 						this.actionVoltar(null);
 						return true;
 					}
 				};
 				new FrameConfig(fc);
+				if (!confirmado[0])
+					return;
 				try {
 					for (ProjetoAtividade pa : reqs) {
 						Requisicao req = new Requisicao();

@@ -420,7 +420,7 @@ public class FramePesquisaClientes extends FramePesquisa{
     
     
     protected String getWhere() {
-        String where = " and ce.status = 'ATIVO' and p.id_cliente = "+Session.getOrganizacao().getIdCliente()+" ";
+        String where = " and p.id_cliente = "+Session.getOrganizacao().getIdCliente()+" ";
       
         where += " and ce.id_org = " + Session.getOrganizacao().getIdOrg() + " ";
         

@@ -77,6 +77,10 @@ class FramePesquisaClientesTest {
 			((Combo) campo(tela, "tfStatus")).setValue("");
 			((ComboBoxProduto) campo(tela, "tfProduto")).setSelectedIndex(0);
 			((ComboBoxProduto) campo(tela, "tfProduto")).setSelectedItem(null);
+			assertEquals(List.of("CL_H12_A", "CL_H12_B", "CL_H12_C"), nomes(tela));
+			((Combo) campo(tela, "tfStatus")).setValue("INATIVO");
+			assertEquals(List.of("CL_H12_C"), nomes(tela));
+			((Combo) campo(tela, "tfStatus")).setValue("ATIVO");
 			assertEquals(List.of("CL_H12_A", "CL_H12_B"), nomes(tela));
 			((Check) campo(tela, "tfRecebemAtualizacao")).setSelected(true);
 			assertEquals(List.of("CL_H12_A"), nomes(tela));

@@ -208,8 +208,12 @@ public class FramePesquisaControleBuild extends FramePesquisa {
 
 					} catch (RemoteException e) {
 						e.printStackTrace();
+						MessagesDialog.informMessage(FramePesquisaControleBuild.this, "Não foi possível carregar os builds do projeto.");
+						return;
 					} catch (GenericException e) {
 						e.printStackTrace();
+						MessagesDialog.informMessage(FramePesquisaControleBuild.this, "Não foi possível carregar os builds do projeto.");
+						return;
 					}
 
 					ArrayList<CellConfig> columns = new ArrayList<CellConfig>();
@@ -303,8 +307,11 @@ public class FramePesquisaControleBuild extends FramePesquisa {
 											}
 
 											if (bc != null) {
+												Integer anterior = bc.getAtualizado();
 												bc.setAtualizado(valor ? 1 : 0);
-												salvarBuild(cliente, bc);
+												if (salvarBuild(cliente, bc) == null) {
+													bc.setAtualizado(anterior);
+												}
 											} else {
 												BuildProjeto bProj = null;
 												for (BuildProjeto bp : builds) {
@@ -449,6 +456,7 @@ public class FramePesquisaControleBuild extends FramePesquisa {
 			return bc;
 		} catch (GuiException e) {
 			e.printStackTrace();
+			MessagesDialog.informMessage(this, "Não foi possível salvar a atualização do build.");
 			return null;
 		}
 	}

@@ -281,7 +281,7 @@ public class FramePesquisaMapaFuncionalidades extends FramePesquisa {
 		Produto prod = tfProduto.getObject();
 		where += " and f.id_produto = " + prod.getIdProduto() + " ";
 		
-		if(tfModulo.getObject()!=null)
+		if(tfModulo.getObject()!=null && tfModulo.getObject().getIdModuloProduto()!=null)
 		{
 			where += " and f.id_modulo_produto = " + tfModulo.getObject().getIdModuloProduto() + " ";
 		}

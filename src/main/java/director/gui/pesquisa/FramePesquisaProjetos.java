@@ -252,6 +252,10 @@ public class FramePesquisaProjetos extends FramePesquisa implements IWebAvailabl
 	
 	private void actionAtividadesProjeto(){
 		Projeto projeto = ((Projeto)table.getOnlySelectedItem());
+		if (projeto == null) {
+			MessagesDialog.informMessage(this, "Selecione um projeto para visualizar as suas atividades.");
+			return;
+		}
 		
 		FramePesquisaAtividadesProjeto frame = (FramePesquisaAtividadesProjeto) Application.getOfficeMain().getFrame(FramePesquisaAtividadesProjeto.class, this, true);
 		
@@ -350,8 +354,12 @@ public class FramePesquisaProjetos extends FramePesquisa implements IWebAvailabl
 				}
 			} catch (RemoteException e) {
 				e.printStackTrace();
+				MessagesDialog.showException(this, e);
+				return;
 			} catch (GenericException e) {
 				e.printStackTrace();
+				MessagesDialog.showException(this, e);
+				return;
 			}
 			
 			FrameCadastroProjeto fc = new FrameCadastroProjeto(this, true);

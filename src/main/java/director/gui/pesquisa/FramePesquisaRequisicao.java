@@ -60,6 +60,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
+import java.util.Objects;
 
 import javax.swing.JMenuItem;
 import javax.swing.JTable;
@@ -582,9 +583,13 @@ public class FramePesquisaRequisicao extends FramePesquisa implements INotificac
         };
 
         ArrayList<Requisicao> prs = table.getSelectedItens();
-        int idProduto = prs.get(0).getIdProduto();
+        Integer idProduto = prs.get(0).getIdProduto();
+        if (idProduto == null) {
+            MessagesDialog.informMessage(this, "Existem requisições selecionadas sem produto!");
+            return;
+        }
         for (Requisicao pr : prs) {
-            if (idProduto != pr.getIdProduto()) {
+            if (!Objects.equals(idProduto, pr.getIdProduto())) {
                 MessagesDialog.informMessage(this, "Existem requisições selecionadas de diferentes projetos!");
                 return;
             }

@@ -150,7 +150,8 @@ public class FrameReportDemonstrativoCobrancaCliente extends FrameCadastroModelo
 					final File file = RMIFile.toTmpFile(report, true);
 
 					// renomeia o arquivo
-					final File renamed = new File(folder, ce.getRazaoSocial() + "_" + DateUtil.getDataFormat(DateUtil.getSQLDate(), "yyyy-MM") + ".pdf");
+					final File renamed = new File(folder, String.valueOf(ce.getRazaoSocial()).replaceAll("[\\\\/:*?\"<>|\\p{Cntrl}]", "_") + "_"
+							+ String.format("%d-%02d", tfAno.getValue(), tfMes.getValue()) + ".pdf");
 
 					// move para a pasta desejada
 					Files.move(file.toPath(), renamed.toPath(), StandardCopyOption.REPLACE_EXISTING);

@@ -33,6 +33,7 @@ public class VisibilidadeRequisicaoCellRenderer extends ColumnRenderer implement
 				setIcon(Imagens.getInstance().createIcon("visivel_20.png"));
 				setToolTipText("Visível");
 			} else {
+				setIcon(null);
 				setToolTipText("");
 			}
 

@@ -99,9 +99,9 @@ public class BIDirectorManagerImpl extends ObjectManagerImpl implements BIDirect
 				" 		date(r.data_ultimo_encaminhamento) data_finalizacao, \r\n" +
 				" 		datediff(coalesce(r.data_prevista_conclusao, r.data_ultimo_encaminhamento), r.data_ultimo_encaminhamento) dias_restantes, \r\n" + 
 				" 		r.data_prevista_conclusao, \r\n" +
-				" 		(select date(max(e2.data_encaminhamento)) from tb_encaminhamento e2 where e2.id_requisicao = r.id_requisicao and date(e2.data_encaminhamento) < last_day(enc.data_encaminhamento)) data_ult_encaminhamento_mes, \r\n" + 
+				" 		(select date(max(e2.data_encaminhamento)) from tb_encaminhamento e2 where e2.id_requisicao = r.id_requisicao and date(e2.data_encaminhamento) <= last_day(enc.data_encaminhamento)) data_ult_encaminhamento_mes, \r\n" + 
 				" 		case when \r\n" + 
-				" 			(select date(max(e2.data_encaminhamento)) from tb_encaminhamento e2 where e2.id_requisicao = r.id_requisicao and date(e2.data_encaminhamento) < last_day(enc.data_encaminhamento)) > r.data_prevista_conclusao " + 
+				" 			(select date(max(e2.data_encaminhamento)) from tb_encaminhamento e2 where e2.id_requisicao = r.id_requisicao and date(e2.data_encaminhamento) <= last_day(enc.data_encaminhamento)) > r.data_prevista_conclusao " + 
 				" 			and r.data_prevista_conclusao is not null " + 
 				" 		then 1 else 0 end em_atraso, \r\n" + 
 				" 		year(enc.data_encaminhamento) ano, \r\n" + 
@@ -255,7 +255,7 @@ public class BIDirectorManagerImpl extends ObjectManagerImpl implements BIDirect
 				" 		inner join bi_periodo per on per.ano = rr.ano and per.mes = rr.mes " + 
 				" 		left join bi_registro_ponto_mes rp on rp.id_usuario = rr.id_usuario and rp.ano = rr.ano and rp.mes = rr.mes " + 
 				" where " + 
-				" 		rr.horas_efetivas > 0 " + 
+				" 		rr.horas_efetivas > 0 and per.status = 'ABERTO' " + 
 				" group by " + 
 				" 		rr.id_setor, " + 
 				" 		rr.id_usuario, " + 

@@ -564,6 +564,12 @@ public class FreshDeskManagerImpl extends ObjectManagerImpl implements FreshDesk
 		msg.setIdRequisicao(req.getIdRequisicao());
 		msg = (Mensagem) findByPrimaryKey(msg, null);
 
+		if (msg == null) {
+			msg = new Mensagem();
+			msg.setIdRequisicao(req.getIdRequisicao());
+			msg.setId_org(req.getId_org());
+		}
+
 		Usuario usuario = new Usuario();
 		usuario.setIdUsuario(-1);
 

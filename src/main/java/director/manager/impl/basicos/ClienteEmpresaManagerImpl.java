@@ -64,7 +64,7 @@ public class ClienteEmpresaManagerImpl extends ObjectManagerImpl implements Clie
 			cf.set_nome(null);
 		}
 		
-		cf.setId_org(usuario.getId_org());
+		if (usuario != null) cf.setId_org(usuario.getId_org());
 		
 		ArrayList<ClienteFuncionario> al = QueryFactory.getInstance().newInstance(ClienteFuncionario.class).select(cf, where, " p.nome "+sqlLimit);
 		

@@ -442,7 +442,7 @@ public class GraficoNpsManagerImpl extends ObjectManagerImpl implements
                     + " 	cat.id_nps_categoria";
 
             ArrayList<GraficoCategoriaNps> val = QueryFactory.getInstance()
-                    .newInstance(GraficoResultadoNps.class).select(query);
+                    .newInstance(GraficoCategoriaNps.class).select(query);
 
             return val;
         }

@@ -470,6 +470,21 @@ public class PainelGestorManagerImpl extends ObjectManagerImpl implements Painel
 		}
 		if(!Validate.isEmpty(groupBy)) {
 			groupBy = " GROUP BY " + groupBy + " ";
+		} else {
+			groupBy = "";
+		}
+		String whereHoras = "";
+		if (idProduto != null) {
+			whereHoras += " and req.id_produto = " + idProduto + " ";
+		}
+		if (dataInicio != null) {
+			whereHoras += " and enc.data_encaminhamento >= '" + DateUtil.getDateForQuery(dataInicio) + "' ";
+		}
+		if (dataFim != null) {
+			whereHoras += " and enc.data_encaminhamento <= '" + DateUtil.getDateForQuery(dataFim) + "' ";
+		}
+		if (idOrg != null) {
+			whereHoras += " and req.id_org = " + idOrg + " ";
 		}
 		
 		String query = "  "+ 
@@ -483,8 +498,7 @@ public class PainelGestorManagerImpl extends ObjectManagerImpl implements Painel
 				" 		tb_encaminhamento enc  "+
 				"		JOIN tb_requisicao req ON req.id_requisicao = enc.id_requisicao  WHERE  "+
 				" 		req.id_tipo_requisicao = treq.id_tipo_requisicao"+
-				"		and enc.data_encaminhamento >= '" + DateUtil.getDateForQuery(dataInicio)+"' " +
-				"    	and enc.data_encaminhamento <= '" + DateUtil.getDateForQuery(dataFim)+"'" +
+				whereHoras +
 				"	), 0) horas " +	
 				""
 				+" from  "

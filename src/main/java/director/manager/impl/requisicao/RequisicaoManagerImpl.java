@@ -199,7 +199,9 @@ public class RequisicaoManagerImpl extends ObjectManagerImpl implements Requisic
 					e1.printStackTrace();
 				}
 				try {
-					trxx.rollbackTransaction();
+					if (closeConnection) {
+						trxx.rollbackTransaction();
+					}
 				}catch(Exception e1) {
 					e1.printStackTrace();
 				}
@@ -415,6 +417,7 @@ public class RequisicaoManagerImpl extends ObjectManagerImpl implements Requisic
 							salvarArquivoRequisicaoS3(anexoCopy, usuario, trx);
 						} catch (Exception e) {
 							e.printStackTrace();
+							throw e;
 						}
 					}else {
 						try {
@@ -884,6 +887,7 @@ public class RequisicaoManagerImpl extends ObjectManagerImpl implements Requisic
 							salvarArquivoRequisicaoS3(anexoCopy, usuario, trx);
 						} catch (Exception e) {
 							e.printStackTrace();
+							throw e;
 						}
 					}else {
 						try {

@@ -29,7 +29,7 @@ public class RoteadorChamadoManagerImpl extends ObjectManagerImpl implements Rot
 		
 		Sorter.sortBy("_qtdChamadosAtivos", atendentes, true);
 		
-		SuporteAtendente atendenteEscolhido = (SuporteAtendente) atendentes.get(0);
+		SuporteAtendente atendenteEscolhido = atendentes.isEmpty() ? null : (SuporteAtendente) atendentes.get(0);
 		
 		SuporteAtendenteCompetencia sac = new SuporteAtendenteCompetencia();
 		sac.setIdModuloProduto(requisicao.getIdProdutoModulo());

@@ -60,12 +60,12 @@ public class CaseManagerImpl extends ObjectManagerImpl implements CaseManager {
 
 			c = new Case();
 			c.setIdModulo(cases.getIdModulo());
-			where = " c.numero like '" + nr1.replace("'", "''") + "%' ";
+			where = " (c.numero = '" + nr1.replace("'", "''") + "' or c.numero like '" + nr1.replace("'", "''") + ".%') ";
 			ArrayList al1 = new ArrayList();
 			Util.criarDyna(al1, trx.executeQuery(c.toSelect( where, " indice ")), Case.class);
 			if (al1.size() == 0) return;
 			
-			where = " c.numero like '" + nr2.replace("'", "''") + "%' ";
+			where = " (c.numero = '" + nr2.replace("'", "''") + "' or c.numero like '" + nr2.replace("'", "''") + ".%') ";
 			ArrayList al2 = new ArrayList();
 			Util.criarDyna(al2, trx.executeQuery(c.toSelect( where, " indice ")), Case.class);
 			

@@ -32,7 +32,7 @@ public interface ClienteServidorManager extends ObjectManager {
     public static final String SSH_TOMCAT_VERSION = "/bin/bash /usr/java/tomcat/bin/version.sh | awk 'NR==8 {print $3}'";
     public static final String SSH_MYSQL_VERSION = "mysql --version|awk '{ print $5 }'|awk -F\\, '{ print $1 }' ";
     public static final String SSH_TOTAL_RAM = "free -m | awk 'NR==2 {print $2}' ";
-    public static final String SSH_USED_RAM = "free -m | awk 'NR==2 {print $4}' ";
+    public static final String SSH_USED_RAM = "free -m | awk 'NR==2 {print $3}' ";
     public static final String SSH_KILL_JAVA_PROCESSES = "sudo kill -9 $(pidof java) ";
     public static final String SSH_RHEL_VERSION = "cat /etc/centos-release ";
     public static final String SSH_DEBIAN_VERSION = "cat /etc/debian_version ";

@@ -47,7 +47,7 @@ public class DirectorDatabaseMigration {
 			PrintWriter errWriter = new PrintWriter(System.err);
 			Connection connection = DBConnection.newConnection();
 			ScriptRunner scriptRunner = new ScriptRunner(connection);
-			scriptRunner.setStopOnError(false);
+			scriptRunner.setStopOnError(true);
 			scriptRunner.setLogWriter(outWriter);
 			scriptRunner.setErrorLogWriter(errWriter);
 			scriptRunner.setAutoCommit(true);

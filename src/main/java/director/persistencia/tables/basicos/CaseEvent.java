@@ -36,6 +36,7 @@ public class CaseEvent implements DAOEvent {
 					cases.setNumero(cases.getNumeroBase()+"."+(al.size()+1));
 				} catch (RemoteException e) {
 					e.printStackTrace();
+					throw new GenericException(e);
 				}
 				
 			} else if (EventType.BEFORE_DELETE.equals(eventType)) {
@@ -80,9 +81,19 @@ public class CaseEvent implements DAOEvent {
 				c = (Case) al.get(i);
 				int index = c.getNumero().lastIndexOf(".");
 				String part1 = c.getNumero().substring(0, index);
+				String antigo = c.getNumero();
 				c.setNumero(part1+"."+ (i+1));
 				String sql = Update.getUpdate(c);
 				trx.execute(sql);
+				Case filtro = new Case();
+				filtro.setIdModulo(cases.getIdModulo());
+				ArrayList filhos = new ArrayList();
+				Util.criarDyna(filhos, trx.executeQuery(filtro.toSelect(" c.numero like '"+escape(antigo)+".%'", " indice ")), Case.class);
+				for (Object o : filhos) {
+					Case filho = (Case) o;
+					filho.setNumero(c.getNumero() + filho.getNumero().substring(antigo.length()));
+					trx.execute(Update.getUpdate(filho));
+				}
 				updateCase(c, trx, usuario);
 			}
 		} catch (SQLException e) {

@@ -69,7 +69,7 @@ public class PontoEvent implements DAOEvent
                 
                 if (al.size() == 0) {
                     throw new GenericException("Nenhuma liberação encontrada para registro o ponto fora do horário.");
-                } else if (ponto.getMotivoEntrada().trim().equals("")) {
+                } else if (ponto.getMotivoEntrada() == null || ponto.getMotivoEntrada().trim().equals("")) {
                     throw new GenericException("Informe o motivo do registro da entrada fora do horário.");
                 }
                 
@@ -88,7 +88,7 @@ public class PontoEvent implements DAOEvent
             c1.set(Calendar.SECOND, 0);
 
             Calendar c2 = Calendar.getInstance();
-            c2.setTime(ponto.getDataEntrada());
+            c2.setTime(ponto.getDataSaida());
             c2.add(Calendar.MINUTE, -10);
             c2.set(Calendar.SECOND, 0);
 
@@ -116,7 +116,7 @@ public class PontoEvent implements DAOEvent
 
                 if (al.size() == 0) {
                     throw new GenericException("Nenhuma liberação encontrada para registro o ponto fora do horário.");
-                } else if (ponto.getMotivoSaida().trim().equals("")) {
+                } else if (ponto.getMotivoSaida() == null || ponto.getMotivoSaida().trim().equals("")) {
                     throw new GenericException("Informe o motivo do registro da saída fora do horário.");
                 }
 

@@ -3,6 +3,7 @@ package director.persistencia.tables.basicos;
 import base.util.validate.Validate;
 
 import java.rmi.RemoteException;
+import java.util.Objects;
 
 import jdaap.gui.components.data.DateUtil;
 
@@ -73,7 +74,7 @@ public class RequisicaoEvent implements DAOEvent {
 					//Mantem a mesma prioridade anterior
 					req.set_prioridade(anterior.get_prioridade());
 				}
-				if (!req.get_clienteFuncionario().equals(anterior.get_clienteFuncionario())) {
+				if (!Objects.equals(req.getIdClienteFuncionario(), anterior.getIdClienteFuncionario())) {
 					//Carrega o novo funcionário do cliente e atualiza no bean
 					ClienteFuncionario cf = new ClienteFuncionario();
 					cf.setIdClienteFuncionario(req.getIdClienteFuncionario());
@@ -86,7 +87,7 @@ public class RequisicaoEvent implements DAOEvent {
 					//Mantem o mesmo funcionário anterior
 					req.set_clienteFuncionario(anterior.get_clienteFuncionario());
 				}
-				if (!req.get_cliente().equals(anterior.get_cliente())) {
+				if (!Objects.equals(req.get_idPerfilClienteEmpresa(), anterior.get_idPerfilClienteEmpresa())) {
 					//Carrega o novo cliente e atualiza no bean
 					ClienteEmpresa ce = new ClienteEmpresa();
 					ce.setIdClienteEmpresa(req.get_idPerfilClienteEmpresa());

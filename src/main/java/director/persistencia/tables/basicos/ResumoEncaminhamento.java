@@ -252,7 +252,7 @@ public class ResumoEncaminhamento extends Base {
 		this.clienteFuncionario = clienteFuncionario;
 	}
 
-	@Lookup(columnAlias="ce", column="id_cliente_empresa", alias="idClienteEmpresas")
+	@Lookup(columnAlias="ce", column="id_cliente_empresa", alias="idClienteEmpresa")
 	public Integer getIdClienteEmpresa() {
 		return idClienteEmpresa;
 	}

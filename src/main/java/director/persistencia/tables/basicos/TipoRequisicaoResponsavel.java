@@ -113,7 +113,7 @@ public class TipoRequisicaoResponsavel extends Base implements Serializable {
 		this.idProductFresh = idProductFresh;
 	}
 
-	@Lookup(columnAlias = "pf", column = "id_fresh_desk", alias = "idFreshDesk")
+	@Lookup(columnAlias = "pf", column = "id_fresh_desk", alias = "idProdutoFreshDesk")
 	public Long getIdProdutoFreshDesk() {
 		return idProdutoFreshDesk;
 	}

@@ -178,7 +178,7 @@ public class Cotacao extends Base {
 	/**
 	 * @return the idEmpresaBolsa
 	 */
-	@Field( "id_empresa" )
+	@Field( "id_empresa_bolsa" )
 	public Integer getIdEmpresaBolsa( ) {
 		return idEmpresaBolsa;
 	}

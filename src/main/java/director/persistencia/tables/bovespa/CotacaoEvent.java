@@ -23,8 +23,7 @@ public class CotacaoEvent implements DAOEvent {
 
 		Cotacao cotacao = ( Cotacao ) obj;
 		if ( EventType.BEFORE_INSERT.equals( type ) ) {
-			if ( cotacao.getIdEmpresaBolsa() == null
-					|| cotacao.get_sigla() == null || cotacao.getData() == null )
+			if ( cotacao.get_sigla() == null || cotacao.getData() == null )
 				throw new GenericException("Empresa deve ser informada.");
 
 			ObjectManager om = null;

@@ -69,6 +69,7 @@ public class VendaEvent implements DAOEvent
 			catch ( RemoteException e )
 			{
 				e.printStackTrace( );
+				throw new GenericException( e.getMessage( ) );
 			}
 		}
 		else
@@ -127,6 +128,7 @@ public class VendaEvent implements DAOEvent
 			catch ( RemoteException e )
 			{
 				e.printStackTrace( );
+				throw new GenericException( e.getMessage( ) );
 			}
 		}
 	}

@@ -18,7 +18,9 @@ import swa.persistency.beans.Base;
 		" join tb_cliente_empresa cli " +
 		"\ton cli.id_cliente_empresa = cf.id_cliente_empresa " +
 		" join tb_produto pro" +
-		"\t\t\t\ton pro.id_produto = viu.id_produto ",
+		"\t\t\t\ton pro.id_produto = viu.id_produto " +
+		" left join tb_planning_poker pp " +
+		"\ton pp.id_planning_poker = viq.id_planning_poker ",
                         where=" 1=1 ")
 public class VotacaoIRARequisicao extends Base {
     private Integer idVotacaoIRAReqsuisicao;

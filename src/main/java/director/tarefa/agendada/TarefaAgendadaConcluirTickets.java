@@ -111,6 +111,10 @@ public class TarefaAgendadaConcluirTickets extends TarefaAgendada {
 						ArrayList<Encaminhamento> encs = manager.findByOthersFields(last, usuario, whereEnc,
 								" e.data_encaminhamento DESC ", 1);
 
+						if (Validate.isEmpty(encs)) {
+							continue;
+						}
+
 						Usuario usuarioEnc = new Usuario();
 						usuarioEnc.setIdUsuario(encs.get(0).getIdUsuarioEncaminhamento());
 						usuarioEnc = (Usuario) manager.findByOnlyPrimaryKey(usuarioEnc, usuario);

@@ -8,7 +8,7 @@ import org.junit.jupiter.api.Test;
 import director.BancoTeste;
 import director.persistencia.tables.basicos.DadosRequisicaoTeste;
 
-/** T1: idle tickets in a status that concludes itself go back, concluded, to their last forwarder with a client-visible message. */
+/** T1: idle tickets in a status that concludes itself go back, concluded, to their last forwarder with a client-visible message; one never forwarded is left as it is. */
 class TarefaAgendadaConcluirTicketsTest {
 
 	@BeforeAll
@@ -26,6 +26,8 @@ class TarefaAgendadaConcluirTicketsTest {
 		BancoTeste.executar("insert into tb_suporte_configuracao (id_produto, id_status_requisicao_conclusao, id_usuario_encaminhamento_padrao,"
 				+ " mensagem_pos_conclusao_ticket, id_org) values (" + d.produto + ", " + concluido + ", 1, 'Concluído após TAG_DIAS dias sem retorno.', 1)");
 		int atendente = DadosRequisicaoTeste.usuario("h11concluir");
+		// idle too, but never forwarded to anyone: left as it is, and the tickets after it are still concluded
+		int semEncaminhamento = d.requisicao("H11 sem encaminhamento", "TICKET", aguardando);
 		int parado = d.requisicao("H11 parado", "TICKET", aguardando);
 		int recente = d.requisicao("H11 recente", "TICKET", aguardando);
 		int outroStatus = d.requisicao("H11 outro status", "TICKET", outro);
@@ -35,7 +37,7 @@ class TarefaAgendadaConcluirTicketsTest {
 					+ atendente + ", now() - interval 8 day, 1)");
 		}
 		BancoTeste.executar("update tb_requisicao set data_ultimo_encaminhamento = now() - interval 6 day where id_requisicao in (" + parado + ", "
-				+ outroStatus + ")");
+				+ outroStatus + ", " + semEncaminhamento + ")");
 		BancoTeste.executar("update tb_requisicao set data_ultimo_encaminhamento = now() - interval 2 day where id_requisicao = " + recente);
 
 		new TarefaAgendadaConcluirTickets().execute(null);
@@ -46,7 +48,7 @@ class TarefaAgendadaConcluirTicketsTest {
 				+ " and id_requisicao = " + parado));
 		assertEquals(1, DadosRequisicaoTeste.contar("tb_notificacao_usuario nu join tb_notificacao_sistema n on n.id_notificacao = nu.id_notificacao"
 				+ " where nu.id_usuario = " + atendente + " and n.descricao like '%Chamado " + parado + " concluído automaticamente%'"));
-		for (int req : new int[] { recente, outroStatus }) {
+		for (int req : new int[] { recente, outroStatus, semEncaminhamento }) {
 			assertEquals(0, DadosRequisicaoTeste.contar("tb_encaminhamento where id_requisicao = " + req + " and id_status_novo = " + concluido));
 			assertEquals(0, DadosRequisicaoTeste.contar("tb_mensagem where id_requisicao = " + req));
 		}

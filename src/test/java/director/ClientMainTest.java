@@ -50,7 +50,7 @@ import director.tarefa.agendada.TarefaAgendadaVotacaoIRA;
 import financeiro.gui.cadastros.FrameCadastroBanco;
 import swa.persistency.manager.impl.ObjectManagerImpl;
 
-/** S1, S6, S7, S8: the desktop client started as the README says (director.ClientMain), signed in as a user of the test base. */
+/** the desktop client started as the README says (director.ClientMain), signed in as a user of the test base. */
 class ClientMainTest {
 
 	static final Logger LOG_MENSAGENS = Logger.getLogger("jdaap.messages");
@@ -78,7 +78,7 @@ class ClientMainTest {
 		BancoTeste.preparar();
 		dados = DadosRequisicaoTeste.criar("h13c");
 		idUsuario = DadosRequisicaoTeste.usuario("h13cliente");
-		// S7 data: contacts to call back, before the start (the alert reads them 10 s after the sign-in)
+		// contacts to call back, before the start (the alert reads them 10 s after the sign-in)
 		int agenda = BancoTeste.inserir("insert into tb_status_requisicao (descricao, tipo, status, permite_encaminhar, agendamento_contato, id_org)"
 				+ " values ('h13c agenda', 'NAO_INFORMADO', 'ATIVO', 1, 1, 1)");
 		int semAgenda = BancoTeste.inserir("insert into tb_status_requisicao (descricao, tipo, status, permite_encaminhar, agendamento_contato, id_org)"
@@ -125,7 +125,7 @@ class ClientMainTest {
 		return null;
 	}
 
-	/** S1: the main window of the named user, its title, the ribbon tabs and start menu the director menu builds. */
+	/** the main window of the named user, its title, the ribbon tabs and start menu the director menu builds. */
 	@Test
 	void abreJanelaPrincipalComMenu() throws Exception {
 		assertTrue(principal.isShowing());
@@ -148,7 +148,7 @@ class ClientMainTest {
 		assertEquals(new Color(17, 138, 177), principal.getOfficeMenu().getBackground());
 	}
 
-	/** S1: a director ribbon item and a finance item open what they name, over the main window. */
+	/** a director ribbon item and a finance item open what they name, over the main window. */
 	@Test
 	void botoesDoMenuAbremTelas() throws Exception {
 		RibbonButton requisicoes = principal.getOfficeMenu().getButtonByClasse(FramePesquisaRequisicao.class.getName());
@@ -170,7 +170,7 @@ class ClientMainTest {
 		});
 	}
 
-	/** S7: 10 s after the sign-in the alert counts the user's requisitions to call back today (status with contact scheduling). */
+	/** 10 s after the sign-in the alert counts the user's requisitions to call back today (status with contact scheduling). */
 	@Test
 	void alertaAgendaContatoContaRetornosDeHoje() throws Exception {
 		Thread alerta = (Thread) SystemAlertController.getInstance().getAlertas().stream().filter(a -> a instanceof AgendaContatoAlert).findFirst().get();
@@ -179,7 +179,7 @@ class ClientMainTest {
 		assertTrue(mensagens.toString().contains("Hoje, 2 clientes estão aguardando seu retorno de contato."), mensagens.toString());
 	}
 
-	/** S6, T3: the notification corner lists the user's notifications: T3's reminder opens the IRA voting screen itself, another one
+	/** the notification corner lists the user's notifications: the IRA voting reminder opens the IRA voting screen itself, another one
 	 * goes to the director's handler, which opens the ribbon screen it names with its requisition; the ribbon colour follows the organisation name. */
 	@Test
 	void notificacaoAbreTelaNomeada() throws Exception {
@@ -228,7 +228,7 @@ class ClientMainTest {
 		}
 	}
 
-	/** B3/B4 entry: "Central Relatórios" lists the reports registered by category and opens the chosen report's screen. */
+	/** "Central Relatórios" lists the reports registered by category and opens the chosen report's screen. */
 	@Test
 	void centralRelatoriosAbreTelaDoRelatorio() throws Exception {
 		RibbonButton central = principal.getOfficeMenu().getButtonByClasse(FrameControleRelatorios.class.getName());
@@ -255,7 +255,7 @@ class ClientMainTest {
 		});
 	}
 
-	/** S5: the start menu's "Director Web" asks, then opens the web app's address for the user in the browser. */
+	/** the start menu's "Director Web" asks, then opens the web app's address for the user in the browser. */
 	@Test
 	void directorWebAbreEnderecoDoUsuario() throws Exception {
 		for (Component c : principal.getOfficeMenu().getMenuStart().getComponents()) {
@@ -269,7 +269,7 @@ class ClientMainTest {
 				+ "&modulo=GESTAO_PROJETOS&redirect=%2Fprojetos%2Frequisicao%2Fminha-requisicao"), log);
 	}
 
-	/** S8: the permission catalogue the client registers holds the director keys, filled once. */
+	/** the permission catalogue the client registers holds the director keys, filled once. */
 	@Test
 	void catalogoDePermissoesTemChavesDoDirector() {
 		Map<String, ItemPermissao> catalogo = SecurityRepositoryController.getInstance().getRepository();

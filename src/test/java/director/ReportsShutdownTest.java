@@ -10,7 +10,7 @@ import java.net.Socket;
 
 import org.junit.jupiter.api.Test;
 
-/** S4: the remote shutdown of the report server sends its command over TCP to the host and port given. */
+/** the remote shutdown of the report server sends its command over TCP to the host and port given. */
 class ReportsShutdownTest {
 
 	@Test

@@ -27,7 +27,7 @@ import swa.persistency.exceptions.GenericException;
 import swa.persistency.manager.ObjectManager;
 import swa.persistency.manager.ObjectManagerServerCache;
 
-/** S2: the server start (director.ServerMain.main) on the database the tests built with the same path. */
+/** the server start (director.ServerMain.main) on the database the tests built with the same path. */
 class ServerMainTest {
 
 	@BeforeAll

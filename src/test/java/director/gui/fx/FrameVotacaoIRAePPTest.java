@@ -18,7 +18,7 @@ import director.gui.components.combo.ComboBoxProduto;
 import director.persistencia.tables.votacao.ira.VotacaoIRARequisicao;
 import jdaap.gui.components.table.TableBase;
 
-/** K5: a voter's pending backlog items of a product; I/R/A above 5 refused; voted items recorded and no longer pending. */
+/** a voter's pending backlog items of a product; I/R/A above 5 refused; voted items recorded and no longer pending. */
 class FrameVotacaoIRAePPTest {
 
 	private static final String P = "H12_VOTO";

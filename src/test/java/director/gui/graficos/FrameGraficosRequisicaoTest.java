@@ -21,7 +21,7 @@ import jdaap.gui.components.chart.AbstractChart;
 import jdaap.gui.components.chart.IChartItem;
 
 /**
- * Requisition charts (jobs G1-G5) as the ribbon opens them, on rows of a product of its own (named h16).
+ * Requisition charts as the ribbon opens them, on rows of a product of its own (named h16).
  */
 public class FrameGraficosRequisicaoTest {
 
@@ -76,7 +76,7 @@ public class FrameGraficosRequisicaoTest {
 		return m;
 	}
 
-	// G1: new vs finished per month and the running balance, suggestions left out
+	// new vs finished per month and the running balance, suggestions left out
 	@Test
 	void saldoMensalContaNovosFinalizadosESaldo() throws Exception {
 		edt(() -> {
@@ -97,7 +97,7 @@ public class FrameGraficosRequisicaoTest {
 		});
 	}
 
-	// G2: hours (minutes / 60) per requisition type of the product; a product is required
+	// hours (minutes / 60) per requisition type of the product; a product is required
 	@Test
 	void horasPorTipoDoProduto() throws Exception {
 		edt(() -> {
@@ -115,7 +115,7 @@ public class FrameGraficosRequisicaoTest {
 		});
 	}
 
-	// G5: pending requisitions per client (first N, the rest summed in "Outros"), per type and per status: only open ones
+	// pending requisitions per client (first N, the rest summed in "Outros"), per type and per status: only open ones
 	@Test
 	void pendentesPorClienteTipoEStatus() throws Exception {
 		edt(() -> {
@@ -149,7 +149,7 @@ public class FrameGraficosRequisicaoTest {
 		});
 	}
 
-	// G3 and G4: mean resolution time and running stock (entries - conclusions) per month, from the BI task's summary
+	// mean resolution time and running stock (entries - conclusions) per month, from the BI task's summary
 	@Test
 	void estoqueETempoMedioPorMes() throws Exception {
 		int outroProduto = BancoTeste.inserir("insert into tb_produto(nome, status, id_org) values ('Produto estoque h16', 'ATIVO', 1)");

@@ -20,7 +20,7 @@ import director.gui.pesquisa.servidor.FramePesquisaClienteServidor;
 import director.persistencia.tables.basicos.ClienteServidor;
 import jacad.JacadApiStub;
 
-/** C1 and I1: the month's billing statement (PDF) from the JACAD of the clients' production servers (the stand-in). */
+/** the month's billing statement (PDF) from the JACAD of the clients' production servers (the stand-in). */
 class DemonstrativoCobrancaTest {
 
 	private static JacadApiStub jacad;

@@ -22,7 +22,7 @@ import director.persistencia.tables.basicos.PesquisaClienteEmpresa;
 import financeiro.gui.components.combo.ComboBoxConsolidacaoAno;
 import jdaap.gui.components.combo.ComboCheckBox;
 
-/** C3: the client statement sums each client's monthly figures (each in its own column) over the chosen months of a year; competitor filter; months required. */
+/** the client statement sums each client's monthly figures (each in its own column) over the chosen months of a year; competitor filter; months required. */
 class FrameDemonstrativoClientesTest {
 
 	private static Integer idClienteAntes;

@@ -17,7 +17,7 @@ import director.persistencia.tables.basicos.Encaminhamento;
 import jdaap.gui.components.checkbox.Check;
 import swa.persistency.manager.impl.ObjectManagerImpl;
 
-/** R12: hours logging lists the chosen user's forwardings of the default period (by their date) in statuses that count hours; the Horas cell saves the hours. */
+/** hours logging lists the chosen user's forwardings of the default period (by their date) in statuses that count hours; the Horas cell saves the hours. */
 class FrameLancamentoHorasTest {
 
 	static int encaminhamento(int req, int usuario, int status, int dias) throws Exception {

@@ -18,7 +18,7 @@ import director.persistencia.tables.basicos.DadosRequisicaoTeste;
 import director.persistencia.tables.basicos.Requisicao;
 import jdaap.gui.components.data.SQLData;
 
-/** R11: the contact agenda lists requisitions in statuses that need contact, by return date range, and "Meus Contatos". */
+/** the contact agenda lists requisitions in statuses that need contact, by return date range, and "Meus Contatos". */
 class FramePesquisaAgendaContatoTest {
 
 	static List<Integer> ids(FramePesquisaAgendaContato tela) {

@@ -19,7 +19,7 @@ import director.persistencia.tables.basicos.ProjetoAtividade;
 import jdaap.gui.components.combo.Combo;
 import jdaap.gui.components.text.TextField;
 
-/** P3: a project's activities (only its requisitions, open/finished), its status and % in the header, and removing a requisition. */
+/** a project's activities (only its requisitions, open/finished), its status and % in the header, and removing a requisition. */
 class FramePesquisaAtividadesProjetoTest {
 
 	static List<Integer> listar(FramePesquisaAtividadesProjeto tela) {
@@ -69,7 +69,7 @@ class FramePesquisaAtividadesProjetoTest {
 			SwingUtilities.invokeAndWait(tela[0]::dispose);
 		}
 	}
-	/** P3 "Escopo de Projeto": the project's requisitions with status, planned and spent hours (hh:mm). */
+	/** "Escopo de Projeto": the project's requisitions with status, planned and spent hours (hh:mm). */
 	@Test
 	void relatorioEscopoDoProjeto() throws Exception {
 		BancoTeste.preparar();

@@ -17,7 +17,7 @@ import director.TelaTeste;
 import director.gui.consultas.basicos.FrameConsultaClienteEmpresa;
 import director.persistencia.tables.basicos.ClienteEmpresaConsultor;
 
-/** C9: a user added as consultant of a client (client, then users not yet consultants of it), listed, then removed. */
+/** a user added as consultant of a client (client, then users not yet consultants of it), listed, then removed. */
 class FramePesquisaClienteEmpresaConsultorTest {
 
 	private static Integer idClienteAntes;

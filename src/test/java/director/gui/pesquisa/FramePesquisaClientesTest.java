@@ -22,7 +22,7 @@ import jdaap.gui.components.checkbox.Check;
 import jdaap.gui.components.combo.Combo;
 import jdaap.gui.components.text.TextField;
 
-/** C1: the client list filters (product, flags, restrictions) and moves a client to another organisation of the user's group. */
+/** the client list filters (product, flags, restrictions) and moves a client to another organisation of the user's group. */
 class FramePesquisaClientesTest {
 
 	private static Integer idClienteAntes;

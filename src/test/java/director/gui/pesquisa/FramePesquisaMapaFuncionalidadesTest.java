@@ -19,7 +19,7 @@ import director.gui.components.combo.ComboBoxProduto;
 import director.persistencia.tables.basicos.FuncionalidadeProduto;
 import jdaap.gui.components.checkbox.Check;
 
-/** C11: the feature map lists a product's features by index, filtered by module and core; a feature with videos is not removed. */
+/** the feature map lists a product's features by index, filtered by module and core; a feature with videos is not removed. */
 class FramePesquisaMapaFuncionalidadesTest {
 
 	@BeforeAll
@@ -76,7 +76,7 @@ class FramePesquisaMapaFuncionalidadesTest {
 			});
 		}
 	}
-	/** C11 report: the product's features of the chosen module, by index, with core flag. */
+	/** the report of the product's features of the chosen module, by index, with core flag. */
 	@Test
 	void relatorioMapaDoModulo() throws Exception {
 		int produto = ChamadoTeste.base("R12_MAPA");

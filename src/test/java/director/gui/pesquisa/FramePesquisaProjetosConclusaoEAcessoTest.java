@@ -22,7 +22,7 @@ import director.persistencia.tables.pesquisa.PesquisaProjeto;
 import jdaap.gui.components.combo.Combo;
 import swa.persistency.manager.impl.ObjectManagerImpl;
 
-/** P1: projects ordered by % conclusion; finish/reopen; a restricted project cannot be edited by a non-member. */
+/** projects ordered by % conclusion; finish/reopen; a restricted project cannot be edited by a non-member. */
 class FramePesquisaProjetosConclusaoEAcessoTest {
 
 	static int projeto(DadosRequisicaoTeste d, String titulo, int restrito, int... status) throws Exception {

@@ -22,7 +22,7 @@ import director.persistencia.tables.pesquisa.PesquisaProjeto;
 import jdaap.gui.components.combo.Combo;
 import director.gui.components.combo.ComboBoxProduto;
 
-/** P1: the project search lists the rows its getWhere() selects (organisation, status, product) and no others. */
+/** the project search lists the rows its getWhere() selects (organisation, status, product) and no others. */
 class FramePesquisaProjetosTest {
 
 	private static int prodA;
@@ -72,7 +72,7 @@ class FramePesquisaProjetosTest {
 			}
 		});
 	}
-	/** P1 menu reports: the schedule of the sector's projects; the calendar of the year's projects of the sector in the status chosen. */
+	/** menu reports: the schedule of the sector's projects; the calendar of the year's projects of the sector in the status chosen. */
 	@Test
 	void relatoriosCronogramaECalendario() throws Exception {
 		int setor = BancoTeste.inserir("insert into tb_setor (descricao, id_org) values ('SETOR_H12_PJ', 1)");

@@ -17,7 +17,7 @@ import director.persistencia.tables.basicos.SqlRequisicao;
 import jdaap.gui.components.combo.Combo;
 import jdaap.gui.components.text.IntTextField;
 
-/** R10: the SQL history lists the scripts of open requisitions (or of all, or of one), and refuses to delete those of concluded ones. */
+/** the SQL history lists the scripts of open requisitions (or of all, or of one), and refuses to delete those of concluded ones. */
 class FramePesquisaSQLTest {
 
 	static List<Integer> listar(FramePesquisaSQL tela) {

@@ -18,7 +18,7 @@ import director.persistencia.tables.basicos.DadosRequisicaoTeste;
 import director.persistencia.tables.basicos.Requisicao;
 import swa.persistency.manager.impl.ObjectManagerImpl;
 
-/** R9: the suggestions search lists only SUGESTAO_MELHORIA requisitions, and a consultant only those of his clients. */
+/** the suggestions search lists only SUGESTAO_MELHORIA requisitions, and a consultant only those of his clients. */
 class FramePesquisaSugestaoMelhoriaTest {
 
 	/** Ids listed by the screen after a search for the text. */

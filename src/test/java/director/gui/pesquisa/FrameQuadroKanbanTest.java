@@ -22,7 +22,7 @@ import director.persistencia.tables.basicos.Requisicao;
 import jdaap.gui.components.combo.Combo;
 import jdaap.gui.components.table.TableBase;
 
-/** K1: the board picks the sprint in development, shows its cards by kanban phase, lists and removes sprint tickets. */
+/** the board picks the sprint in development, shows its cards by kanban phase, lists and removes sprint tickets. */
 class FrameQuadroKanbanTest {
 
 	private static final String P = "H12_KANBAN";
@@ -86,7 +86,7 @@ class FrameQuadroKanbanTest {
 		assertEquals(3, ChamadoTeste.inteiro("select count(*) from tb_requisicao where id_sprint = " + sprint));
 	}
 
-	/** K1 "Resumo Sprint": the items of the board's sprint with status, developer, planned and spent hours (hh:mm). */
+	/** "Resumo Sprint": the items of the board's sprint with status, developer, planned and spent hours (hh:mm). */
 	@Test
 	void relatorioResumoSprint() throws Exception {
 		int produto = ChamadoTeste.base("R12_KANBAN");

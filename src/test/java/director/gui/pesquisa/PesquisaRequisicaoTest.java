@@ -26,7 +26,7 @@ import jdaap.gui.components.combo.Combo;
 import jdaap.gui.components.lov.ObjectLov;
 import base.gui.pesquisa.TableSearch;
 
-/** R7 (search requisitions) and R8 (follow requisitions) through their screens. */
+/** search requisitions and follow requisitions through their screens. */
 class PesquisaRequisicaoTest {
 
 	private static DadosRequisicaoTeste dados;

@@ -8,7 +8,7 @@ import org.junit.jupiter.api.Test;
 import director.BancoTeste;
 import director.persistencia.tables.basicos.DadosRequisicaoTeste;
 
-/** T1: idle tickets in a status that concludes itself go back, concluded, to their last forwarder with a client-visible message; one never forwarded is left as it is. */
+/** idle tickets in a status that concludes itself go back, concluded, to their last forwarder with a client-visible message; one never forwarded is left as it is. */
 class TarefaAgendadaConcluirTicketsTest {
 
 	@BeforeAll

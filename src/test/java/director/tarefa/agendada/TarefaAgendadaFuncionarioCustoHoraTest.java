@@ -11,7 +11,7 @@ import org.junit.jupiter.api.Test;
 import director.BancoTeste;
 import director.persistencia.tables.basicos.DadosRequisicaoTeste;
 
-/** T2: the daily task prices the logged hours of active employees inside their cost period, on statuses that count hours. */
+/** the daily task prices the logged hours of active employees inside their cost period, on statuses that count hours. */
 class TarefaAgendadaFuncionarioCustoHoraTest {
 
 	@BeforeAll

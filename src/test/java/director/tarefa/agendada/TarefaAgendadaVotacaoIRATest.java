@@ -8,7 +8,7 @@ import org.junit.jupiter.api.Test;
 import director.BancoTeste;
 import director.persistencia.tables.basicos.DadosRequisicaoTeste;
 
-/** T3: voters with backlog tickets still to rate get the reminder; those who rated, or whose product has no backlog, do not. */
+/** voters with backlog tickets still to rate get the reminder; those who rated, or whose product has no backlog, do not. */
 class TarefaAgendadaVotacaoIRATest {
 
 	@BeforeAll

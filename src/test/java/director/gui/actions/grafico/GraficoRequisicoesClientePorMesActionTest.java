@@ -20,7 +20,7 @@ import jdaap.gui.components.chart.IChartItem;
 import jdaap.gui.components.chart.SimpleBarChart;
 import jdaap.gui.constructor.FrameDaapAction;
 
-/** G6: a chart action opened by the declarative-screen host: its inicialize lists the months, its button charts the month's requisitions per client. */
+/** a chart action opened by the declarative-screen host: its inicialize lists the months, its button charts the month's requisitions per client. */
 class GraficoRequisicoesClientePorMesActionTest {
 
 	@Test

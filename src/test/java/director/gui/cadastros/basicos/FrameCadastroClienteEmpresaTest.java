@@ -23,7 +23,7 @@ import jdaap.gui.components.text.DoubleTextField;
 import jdaap.gui.components.text.TextField;
 import swa.persistency.manager.ObjectManager;
 
-/** C2: the client record saved on a profile made in the profile form (queued for FreshDesk on insert and on update); a client server saved whitelists its resolved IP once; "Remover Suporte" removes an employee's support user. */
+/** the client record saved on a profile made in the profile form (queued for FreshDesk on insert and on update); a client server saved whitelists its resolved IP once; "Remover Suporte" removes an employee's support user. */
 class FrameCadastroClienteEmpresaTest {
 
 	@BeforeAll

@@ -18,7 +18,7 @@ import jdaap.gui.components.combo.Combo;
 import jdaap.gui.components.text.TextField;
 import swa.persistency.manager.impl.ObjectManagerImpl;
 
-/** C6: a mobile-app client for a chosen client (as FrameControleClienteMobile adds it): API URL validated, token from the client id, listed by status. */
+/** a mobile-app client for a chosen client (as FrameControleClienteMobile adds it): API URL validated, token from the client id, listed by status. */
 class FrameCadastroClienteMobileTest {
 
 	@BeforeAll

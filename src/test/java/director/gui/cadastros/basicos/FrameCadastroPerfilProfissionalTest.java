@@ -15,7 +15,7 @@ import director.TelaTeste;
 import jdaap.gui.components.text.TextArea;
 import jdaap.gui.components.text.TextField;
 
-/** H2: a professional profile saved from its form; the description is required. */
+/** a professional profile saved from its form; the description is required. */
 class FrameCadastroPerfilProfissionalTest {
 
 	static final TelaTeste.Mensagens mensagens = new TelaTeste.Mensagens();

@@ -20,7 +20,7 @@ import jdaap.gui.components.table.TableBase;
 import jdaap.gui.components.text.IntTextField;
 import jdaap.gui.components.text.TextField;
 
-/** C5: a product with its documentation repository and Slack URL, and its modules added from the product form (listed by order). */
+/** a product with its documentation repository and Slack URL, and its modules added from the product form (listed by order). */
 class FrameCadastroProdutoTest {
 
 	@BeforeAll

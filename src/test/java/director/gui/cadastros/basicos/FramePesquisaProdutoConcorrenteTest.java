@@ -16,7 +16,7 @@ import jdaap.gui.components.combo.Combo;
 import jdaap.gui.components.text.TextArea;
 import jdaap.gui.components.text.TextField;
 
-/** C8: a competitor product added from the list, listed with our product, edited from the list (no second row). */
+/** a competitor product added from the list, listed with our product, edited from the list (no second row). */
 class FramePesquisaProdutoConcorrenteTest {
 
 	@BeforeAll

@@ -17,7 +17,7 @@ import org.junit.jupiter.api.Test;
 import director.BancoTeste;
 import swa.persistency.DBConnection;
 
-/** B2: the BI configuration is one row; the screen shows it, saves a new one the first time and updates it afterwards. */
+/** the BI configuration is one row; the screen shows it, saves a new one the first time and updates it afterwards. */
 class FrameCadastroBIConfiguracaoTest {
 
 	private static JTextComponent url(FrameCadastroBIConfiguracao tela) throws Exception {

@@ -25,7 +25,7 @@ import jdaap.gui.components.combo.Combo;
 import jdaap.gui.components.lov.ObjectLov;
 import jdaap.gui.components.table.TableBase;
 
-/** H3: an employee's cost per hour copied to the next year (once), and "Atualizar Custos" pricing the year's counted forwarding minutes. */
+/** an employee's cost per hour copied to the next year (once), and "Atualizar Custos" pricing the year's counted forwarding minutes. */
 class FrameCadastroCustoHoraFuncionarioTest {
 
 	static final int ANO = LocalDate.now().getYear();
@@ -52,7 +52,7 @@ class FrameCadastroCustoHoraFuncionarioTest {
 		mensagens.close();
 	}
 
-	/** H1 -> H3: employees made in the employee form, one left Ativo (as shown) and one Inativo, listed by the status chosen; TODOS lists both. */
+	/** employees made in the employee form, one left Ativo (as shown) and one Inativo, listed by the status chosen; TODOS lists both. */
 	@Test
 	void listaFuncionariosDoCadastroPorStatus() throws Exception {
 		int ativo = inserir("insert into tb_perfil (nome, tipo_pessoa, id_cliente) select 'FUNC_H16_NOVO', 'FISICA', id_cliente from tb_org where id_org = 1");

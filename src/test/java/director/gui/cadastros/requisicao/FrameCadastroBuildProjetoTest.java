@@ -16,7 +16,7 @@ import director.persistencia.tables.basicos.Projeto;
 import jdaap.gui.components.text.TextField;
 import swa.persistency.manager.impl.ObjectManagerImpl;
 
-/** P2: saving a project build links the project's requisitions available for build and forwards the open ones to the tester (or creator). */
+/** saving a project build links the project's requisitions available for build and forwards the open ones to the tester (or creator). */
 class FrameCadastroBuildProjetoTest {
 
 	@Test

@@ -15,7 +15,7 @@ import jdaap.gui.components.checkbox.Check;
 import jdaap.gui.components.combo.Combo;
 import jdaap.gui.components.text.TextField;
 
-/** R15: the requisition type form inserts, alters and deletes a tb_tipo_requisicao row of the organisation. */
+/** the requisition type form inserts, alters and deletes a tb_tipo_requisicao row of the organisation. */
 class FrameCadastroTipoRequisicaoTest {
 
 	static String linha() throws Exception {

@@ -23,7 +23,7 @@ import jdaap.gui.components.data.SQLData;
 import jdaap.gui.components.table.TableBase;
 import swa.persistency.manager.impl.ObjectManagerImpl;
 
-/** R13: hours summary of a user and period, by requisition and by status, counting only statuses that count hours. */
+/** hours summary of a user and period, by requisition and by status, counting only statuses that count hours. */
 class FrameControleApontamentoHorasTest {
 
 	static void horas(int req, int usuario, int status, int dias, int horas) throws Exception {

@@ -20,7 +20,7 @@ import director.persistencia.tables.basicos.Projeto;
 import jdaap.gui.components.table.TableBase;
 import swa.persistency.manager.impl.ObjectManagerImpl;
 
-/** P1 "Clientes" and "Registrar Atualização": clients of the project's product not yet chosen, added, marked updated, removed. */
+/** "Clientes" and "Registrar Atualização": clients of the project's product not yet chosen, added, marked updated, removed. */
 class FrameSelecionarClientesAtualizacaoTest {
 
 	static List<Integer> disponiveis(FrameSelecionarClientesAtualizacao tela) throws Exception {

@@ -49,7 +49,7 @@ import jdaap.gui.components.text.TextArea;
 import jdaap.gui.components.text.TextField;
 import jdaap.gui.components.text.FileField;
 
-/** Tickets jobs R1–R6 through their screens and managers, as the program opens them. */
+/** Tickets jobs through their screens and managers, as the program opens them. */
 class RequisicaoTelasTest {
 
 	private static DadosRequisicaoTeste dados;

@@ -24,7 +24,7 @@ import jdaap.gui.components.text.DoubleTextField;
 import jdaap.gui.components.text.TextArea;
 import jdaap.gui.components.text.TextField;
 
-/** H1: an employee found through the employee search, knowledge and cost fields saved, professional profiles (H2) added and removed. */
+/** an employee found through the employee search, knowledge and cost fields saved, professional profiles added and removed. */
 class FrameCadastroFuncionarioDirectorTest {
 
 	static int funcionario, perfilProfissional;

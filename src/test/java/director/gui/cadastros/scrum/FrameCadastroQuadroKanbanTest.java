@@ -15,7 +15,7 @@ import director.gui.components.lov.ProdutoLov;
 import jdaap.gui.components.combo.Combo;
 import jdaap.gui.components.text.TextField;
 
-/** K3: kanban board record, saved and found again through its search; a required field left empty is refused. */
+/** kanban board record, saved and found again through its search; a required field left empty is refused. */
 class FrameCadastroQuadroKanbanTest {
 
 	@BeforeAll

@@ -17,7 +17,7 @@ import director.gui.components.combo.ComboBoxProduto;
 import director.persistencia.tables.basicos.Requisicao;
 import jdaap.gui.components.checkbox.Check;
 
-/** K4: the product backlog (open backlog items by score, pending-hours filter), multiplier and the vote averages applied. */
+/** the product backlog (open backlog items by score, pending-hours filter), multiplier and the vote averages applied. */
 class FramePesquisaBacklogProdutoTest {
 
 	private static final String P = "H12_BACKLOG";

@@ -23,7 +23,7 @@ import director.persistencia.tables.scrum.Sprint;
 import jdaap.gui.components.combo.Combo;
 import swa.persistency.manager.impl.ObjectManagerImpl;
 
-/** K2: sprint list (status filter, status changes and their rules, blocking new tickets) and working days. */
+/** sprint list (status filter, status changes and their rules, blocking new tickets) and working days. */
 class FramePesquisaSprintTest {
 
 	private static int idQuadro;

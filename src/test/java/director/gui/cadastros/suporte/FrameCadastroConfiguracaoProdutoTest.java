@@ -20,7 +20,7 @@ import director.gui.consultas.suporte.FrameConsultaConfiguracaoSuporte;
 import jdaap.gui.components.text.IntTextField;
 import jdaap.gui.components.text.TextArea;
 
-/** U2: a product's support configuration found through its search, edited and saved; a new one without its required settings is refused. */
+/** a product's support configuration found through its search, edited and saved; a new one without its required settings is refused. */
 class FrameCadastroConfiguracaoProdutoTest {
 
 	static int produto, produtoNovo;

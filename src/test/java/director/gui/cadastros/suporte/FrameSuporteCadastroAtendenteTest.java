@@ -31,7 +31,7 @@ import director.gui.consultas.basicos.FrameConsultaProdutoModulo;
 import jdaap.gui.components.table.TableBase;
 import swa.persistency.manager.impl.ObjectManagerImpl;
 
-/** U1 support agents (save queues the FreshDesk agent job; module competences) and U7 agent chat (token, browser URL). */
+/** support agents (save queues the FreshDesk agent job; module competences) and agent chat (token, browser URL). */
 class FrameSuporteCadastroAtendenteTest {
 
 	static int usuario, usuarioChat, produto, modulo;

@@ -26,7 +26,7 @@ import jdaap.gui.components.data.SQLData;
 import jdaap.gui.components.text.TextField;
 import swa.persistency.manager.impl.ObjectManagerImpl;
 
-/** P4: "Gerar Projeto" / "Gerar Requisições" from a template: required fields, then one requisition per template requisition in the project. */
+/** "Gerar Projeto" / "Gerar Requisições" from a template: required fields, then one requisition per template requisition in the project. */
 class FrameCadastroGerarProjetoFromTemplateTest {
 
 	@Test

@@ -12,7 +12,7 @@ import director.persistencia.tables.basicos.DadosRequisicaoTeste;
 import director.persistencia.tables.basicos.TemplateProjeto;
 import swa.persistency.manager.impl.ObjectManagerImpl;
 
-/** P4: "Copiar Template" duplicates the template with the same requisitions and shows the copy. */
+/** "Copiar Template" duplicates the template with the same requisitions and shows the copy. */
 class FrameCadastroTemplateProjetoTest {
 
 	@Test

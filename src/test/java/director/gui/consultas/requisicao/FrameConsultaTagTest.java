@@ -16,7 +16,7 @@ import director.persistencia.tables.basicos.DadosRequisicaoTeste;
 import director.persistencia.tables.basicos.Requisicao;
 import director.persistencia.tables.basicos.tags.Tag;
 
-/** R14: the tag lookup opened for a requisition lists the tags of its product that it does not have yet. */
+/** the tag lookup opened for a requisition lists the tags of its product that it does not have yet. */
 class FrameConsultaTagTest {
 
 	static List<Integer> listar(FrameConsultaTag frame, Requisicao r) throws Exception {

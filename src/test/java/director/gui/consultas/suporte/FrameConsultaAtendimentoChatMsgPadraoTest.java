@@ -20,7 +20,7 @@ import jdaap.gui.components.text.IntTextField;
 import jdaap.gui.components.text.TextArea;
 import jdaap.gui.components.text.TextField;
 
-/** U3: chat canned messages written, found, edited and removed from their list. */
+/** chat canned messages written, found, edited and removed from their list. */
 class FrameConsultaAtendimentoChatMsgPadraoTest {
 
 	static final TelaTeste.Mensagens mensagens = new TelaTeste.Mensagens();

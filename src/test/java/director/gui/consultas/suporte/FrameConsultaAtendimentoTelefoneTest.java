@@ -28,7 +28,7 @@ import jdaap.gui.components.combo.Combo;
 import jdaap.gui.components.table.TableBase;
 import jdaap.gui.components.text.TimerTextField;
 
-/** U9: start a WhatsApp attendance from the history screen (requisition, attendance, forwarding), then finish it with its hours. */
+/** start a WhatsApp attendance from the history screen (requisition, attendance, forwarding), then finish it with its hours. */
 class FrameConsultaAtendimentoTelefoneTest {
 
 	static int produto, produtoSemConfig, funcionario, prioridade, tipo;

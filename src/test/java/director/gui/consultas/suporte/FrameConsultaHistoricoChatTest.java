@@ -25,7 +25,7 @@ import jdaap.gui.components.combo.Combo;
 import jdaap.gui.components.table.TableBase;
 import swa.persistency.manager.impl.ObjectManagerImpl;
 
-/** U8 chat history of the month ("meus atendimentos", status filter) and U10 attendance ratings ("minhas avaliações", grade range). */
+/** chat history of the month ("meus atendimentos", status filter) and attendance ratings ("minhas avaliações", grade range). */
 class FrameConsultaHistoricoChatTest {
 
 	static int usuario, meu, outro, chatMeu, chatOutro, avaliacaoMinha, avaliacaoOutra;

@@ -27,7 +27,7 @@ import jdaap.gui.components.data.TimestampField;
 import jdaap.gui.components.table.TableBase;
 import jdaap.gui.components.text.TextField;
 
-/** U11: a service-status notice written from the notices search, its target clients, and the search by type/status. */
+/** a service-status notice written from the notices search, its target clients, and the search by type/status. */
 class FramePesquisaSuporteAvisosTest {
 
 	static int empresa;

@@ -31,7 +31,7 @@ import jdaap.gui.components.text.TextField;
 import swa.persistency.exceptions.GenericException;
 import swa.persistency.manager.ObjectManager;
 
-/** U6: support-user requests: search, refuse, release a request to the client employee found by e-mail/name, or make a new profile from it. */
+/** support-user requests: search, refuse, release a request to the client employee found by e-mail/name, or make a new profile from it. */
 class FramePesquisaSuporteSolicitacaoUsuarioTest {
 
 	static int empresaA, empresaB, funcA, solLiberar, solRecusar;
@@ -97,7 +97,7 @@ class FramePesquisaSuporteSolicitacaoUsuarioTest {
 		});
 	}
 
-	/** U6 "Novo Perfil": the request's data shown as a new person profile and saved. */
+	/** "Novo Perfil": the request's data shown as a new person profile and saved. */
 	@Test
 	void criaPerfilDaSolicitacao() throws Exception {
 		SuporteSolicitacaoUsuario sol = new SuporteSolicitacaoUsuario();

@@ -15,7 +15,7 @@ import director.BancoTeste;
 import director.persistencia.tables.bi.BITagResumo;
 import jdaap.gui.components.chart.IChartItem;
 
-/** M9 Tag summary ("Tags"), on tagged requisitions of a product of its own (rows named h16) that the BI task has processed. */
+/** Tag summary ("Tags"), on tagged requisitions of a product of its own (rows named h16) that the BI task has processed. */
 public class FrameGraficoResumoTagTest {
 
 	@Test

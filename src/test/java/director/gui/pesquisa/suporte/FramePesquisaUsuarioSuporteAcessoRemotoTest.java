@@ -22,7 +22,7 @@ import jdaap.gui.components.data.TimeField;
 import jdaap.gui.components.table.TableBase;
 import jdaap.gui.components.text.TextField;
 
-/** U4 remote-access permissions (add, disable, hours, per-client release, remove) and U5 access history. */
+/** remote-access permissions (add, disable, hours, per-client release, remove) and access history. */
 class FramePesquisaUsuarioSuporteAcessoRemotoTest {
 
 	static int usuario, empresa;

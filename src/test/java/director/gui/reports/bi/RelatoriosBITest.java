@@ -20,7 +20,7 @@ import director.BancoTeste;
 import director.TelaTeste;
 import swa.persistency.DBConnection;
 
-/** B1 (BI-Director in the browser) and B4 (report "Dashboard Desenvolvimento"). */
+/** BI-Director in the browser and the report "Dashboard Desenvolvimento". */
 class RelatoriosBITest {
 
 	@BeforeAll
@@ -28,7 +28,7 @@ class RelatoriosBITest {
 		BancoTeste.preparar();
 	}
 
-	/** B1: opening the screen renews the BI token and opens the BI web app signed in as the session user. */
+	/** opening the screen renews the BI token and opens the BI web app signed in as the session user. */
 	@Test
 	void b1_abreBIDirectorNoNavegadorComTokenRenovado() throws Exception {
 		BancoTeste.executar("delete from tb_powerbi_token");
@@ -50,7 +50,7 @@ class RelatoriosBITest {
 		}
 	}
 
-	/** B4: the sector picks its active employees; the report gives each one's requisitions, forwardings and hours (hh:mm) of the months. */
+	/** the sector picks its active employees; the report gives each one's requisitions, forwardings and hours (hh:mm) of the months. */
 	@Test
 	void b4_dashboardDesenvolvimentoImprimeHorasDosFuncionariosDoSetor() throws Exception {
 		int setor = inserir("insert into tb_setor (descricao, id_org) values ('H17 Setor Dashboard', 1)");

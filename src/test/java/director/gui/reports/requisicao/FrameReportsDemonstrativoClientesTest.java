@@ -13,7 +13,7 @@ import director.BancoTeste;
 import director.TelaTeste;
 import director.persistencia.tables.basicos.DadosRequisicaoTeste;
 
-/** B3: "Demonstrativo Clientes" prints the client's requisitions of the product in the period, with their hours (hh:mm). */
+/** "Demonstrativo Clientes" prints the client's requisitions of the product in the period, with their hours (hh:mm). */
 class FrameReportsDemonstrativoClientesTest {
 
 	@Test

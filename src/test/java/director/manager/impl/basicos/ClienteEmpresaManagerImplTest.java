@@ -28,7 +28,7 @@ import director.persistencia.tables.basicos.ClienteEmpresa;
 import director.persistencia.tables.basicos.DetalheCliente;
 import swa.persistency.exceptions.GenericException;
 
-/** C1 (move client to another org, billing PDF) and C4 (yearly summary) through ClienteEmpresaManager. */
+/** move client to another org, billing PDF and yearly summary through ClienteEmpresaManager. */
 class ClienteEmpresaManagerImplTest {
 
 	private static int idPerfil;

@@ -16,7 +16,7 @@ import director.persistencia.tables.graficos.GraficoRequisicoesClientePorMes;
 import director.persistencia.tables.graficos.GraficoRequisicoesPendentesProjeto;
 import director.persistencia.tables.graficos.GraficoRequisicoesPendentesTipoRequisicao;
 
-/** G6 declarative chart actions' queries (pending per project; per client x type with id-list filters; per client in a month), rows named h16. */
+/** declarative chart actions' queries (pending per project; per client x type with id-list filters; per client in a month), rows named h16. */
 public class GraficoRequisicaoManagerImplTest {
 
 	@Test

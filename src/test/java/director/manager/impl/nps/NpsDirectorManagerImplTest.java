@@ -18,7 +18,7 @@ import director.manager.nps.NpsDirectorManager;
 import director.persistencia.tables.basicos.DadosRequisicaoTeste;
 import swa.persistency.exceptions.GenericException;
 
-/** W4: NPS answers sent by client systems become (or update) participants of a running survey the client takes part in. */
+/** NPS answers sent by client systems become (or update) participants of a running survey the client takes part in. */
 class NpsDirectorManagerImplTest {
 
 	@BeforeAll

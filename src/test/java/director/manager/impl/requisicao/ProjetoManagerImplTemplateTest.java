@@ -18,7 +18,7 @@ import director.persistencia.tables.basicos.Projeto;
 import director.persistencia.tables.basicos.TemplateProjeto;
 import swa.persistency.manager.impl.ObjectManagerImpl;
 
-/** P4: a project made from a template gets its responsible user and one requisition per template requisition. */
+/** a project made from a template gets its responsible user and one requisition per template requisition. */
 class ProjetoManagerImplTemplateTest {
 
 	@BeforeAll

@@ -17,7 +17,7 @@ import director.manager.requisicao.RequisicaoManager;
 import director.persistencia.tables.basicos.DadosRequisicaoTeste;
 import swa.persistency.exceptions.GenericException;
 
-/** W3: the client portal's ticket list: only the client's visible tickets, narrowed by state, support user and text. */
+/** the client portal's ticket list: only the client's visible tickets, narrowed by state, support user and text. */
 class RequisicaoManagerImplClienteTest {
 
 	@BeforeAll
@@ -52,7 +52,7 @@ class RequisicaoManagerImplClienteTest {
 		assertThrows(GenericException.class, () -> m.findRequisicoesCliente(null, null, null, null, null, null, null, Session.getUsuario()));
 	}
 
-	/** W4: a delivery date is the given number of business days after the base date (Friday + 1 is Monday). */
+	/** a delivery date is the given number of business days after the base date (Friday + 1 is Monday). */
 	@Test
 	void prazoDeEntregaContaDaDataBase() throws Exception {
 		assertEquals(Date.valueOf("2024-03-11"), FacadeFactoryLocal.with(RequisicaoManager.class).calculaPrazoEntrega(Date.valueOf("2024-03-08"), 1, Session.getUsuario()));

@@ -14,7 +14,7 @@ import director.BancoTeste;
 import director.persistencia.tables.basicos.DadosRequisicaoTeste;
 import base.persistencia.tables.bi.ChartDataLine;
 
-/** W4: the sprint burndown: planned line over the sprint's working days, done line by the day tickets reached a concluded phase. */
+/** the sprint burndown: planned line over the sprint's working days, done line by the day tickets reached a concluded phase. */
 class SprintManagerImplBurndownTest {
 
 	@BeforeAll

@@ -19,7 +19,7 @@ import director.manager.servidor.ClienteServidorAtualizacaoManager;
 import director.persistencia.tables.basicos.DadosRequisicaoTeste;
 import swa.persistency.exceptions.GenericException;
 
-/** W2: the client-driven update API: builds a Linux server may install, and scheduling/cancelling an update by the client. */
+/** the client-driven update API: builds a Linux server may install, and scheduling/cancelling an update by the client. */
 class ClienteServidorAtualizacaoApiTest {
 
 	@BeforeAll

@@ -19,7 +19,7 @@ import director.BancoTeste;
 import director.manager.suporte.SuporteAtendimentoManager;
 import swa.persistency.exceptions.GenericException;
 
-/** U9 rules (phone title, minutes since the last hour-counting forwarding of the day, refused inputs) and chat hours (U8). */
+/** phone attendance rules (phone title, minutes since the last hour-counting forwarding of the day, refused inputs) and chat hours. */
 class SuporteAtendimentoManagerImplTest {
 
 	static int produto, funcionario;

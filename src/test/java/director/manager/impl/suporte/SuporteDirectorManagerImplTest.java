@@ -23,7 +23,7 @@ import director.persistencia.tables.basicos.DadosRequisicaoTeste;
 import director.persistencia.tables.basicos.Requisicao;
 import swa.persistency.exceptions.GenericException;
 
-/** W3: support-centre services: chat tokens of support users and tickets opened from the support centre. */
+/** support-centre services: chat tokens of support users and tickets opened from the support centre. */
 class SuporteDirectorManagerImplTest {
 
 	@BeforeAll

@@ -19,7 +19,7 @@ import swa.persistency.DBConnection;
 import swa.persistency.exceptions.GenericException;
 import swa.persistency.manager.ObjectManager;
 
-/** C5: a module whose number changes renumbers its WBS cases; numbers are unique per project and required on update. */
+/** a module whose number changes renumbers its WBS cases; numbers are unique per project and required on update. */
 class ModuloEventTest {
 
 	@BeforeAll

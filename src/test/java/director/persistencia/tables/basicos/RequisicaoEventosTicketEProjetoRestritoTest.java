@@ -16,7 +16,7 @@ import swa.persistency.exceptions.GenericException;
 import swa.persistency.manager.ObjectManager;
 import swa.persistency.manager.impl.ObjectManagerImpl;
 
-/** R16: a CHAMADO's type/due date go to its TICKET; linking to a restricted project is refused to non-members and logged as a message. */
+/** a CHAMADO's type/due date go to its TICKET; linking to a restricted project is refused to non-members and logged as a message. */
 class RequisicaoEventosTicketEProjetoRestritoTest {
 
 	@Test

@@ -16,7 +16,7 @@ import org.junit.jupiter.api.Test;
 import director.BancoTeste;
 import director.persistencia.tables.basicos.DadosRequisicaoTeste;
 
-/** W1: a client installation reports its monthly counters and version through the published SOAP service. */
+/** a client installation reports its monthly counters and version through the published SOAP service. */
 class DirectorWebServiceTest {
 
 	private static String endereco;

@@ -22,7 +22,7 @@ import jdaap.gui.components.chart.IChartItem;
 import jdaap.gui.components.table.TableBase;
 
 /**
- * Manager's panel (jobs M1-M5, M7, M8) as the ribbon opens the screens, on requisitions and forwardings of a product of its own
+ * Manager's panel as the ribbon opens the screens, on requisitions and forwardings of a product of its own
  * (named h16) that the server's BI task has processed.
  */
 public class PainelGestorTest {
@@ -70,7 +70,7 @@ public class PainelGestorTest {
 		return ((AbstractChart) campo(tela, grafico)).getBase().getValues();
 	}
 
-	// M2: share of hours on bugs in the period (pie), per month (last 6) and accumulated since January
+	// share of hours on bugs in the period (pie), per month (last 6) and accumulated since January
 	@Test
 	void indiceDeBug() throws Exception {
 		edt(() -> {
@@ -94,7 +94,7 @@ public class PainelGestorTest {
 		});
 	}
 
-	// M1: share of hours in corrections (rework) vs development
+	// share of hours in corrections (rework) vs development
 	@Test
 	void indiceDeRetrabalho() throws Exception {
 		edt(() -> {
@@ -110,7 +110,7 @@ public class PainelGestorTest {
 		});
 	}
 
-	// M1: a correction logged today, after midnight, counts in a period ending today (a product of its own)
+	// a correction logged today, after midnight, counts in a period ending today (a product of its own)
 	@Test
 	void retrabalhoDeHojeNoPeriodoAteHoje() throws Exception {
 		int outro = BancoTeste.inserir("insert into tb_produto(nome, status, id_org) values ('Produto hoje h16', 'ATIVO', 1)");
@@ -128,7 +128,7 @@ public class PainelGestorTest {
 		});
 	}
 
-	// M3: requisitions concluded by their due date, of those with hours logged on the product
+	// requisitions concluded by their due date, of those with hours logged on the product
 	@Test
 	void entregasNoPrazo() throws Exception {
 		edt(() -> {
@@ -142,7 +142,7 @@ public class PainelGestorTest {
 		});
 	}
 
-	// M5: concluded requisitions whose effective hours stayed within the planned ones (A: 90 of 200; B: 150 of 50; C none planned: left out)
+	// concluded requisitions whose effective hours stayed within the planned ones (A: 90 of 200; B: 150 of 50; C none planned: left out)
 	@Test
 	void previsaoDeHoras() throws Exception {
 		edt(() -> {
@@ -156,7 +156,7 @@ public class PainelGestorTest {
 		});
 	}
 
-	// M7: share of this month's hours logged on concluded requisitions per requisition type
+	// share of this month's hours logged on concluded requisitions per requisition type
 	@Test
 	void horasPorTipoDeRequisicao() throws Exception {
 		edt(() -> {
@@ -171,7 +171,7 @@ public class PainelGestorTest {
 		});
 	}
 
-	// M4: hours logged on requisitions over time-clock hours, per month (the employee's monthly base when the clock is empty)
+	// hours logged on requisitions over time-clock hours, per month (the employee's monthly base when the clock is empty)
 	@Test
 	void apontamentoDeHorasSobrePonto() throws Exception {
 		edt(() -> {
@@ -188,7 +188,7 @@ public class PainelGestorTest {
 		});
 	}
 
-	// M8: the manager's ticket query: open/finished and overdue/on-time filters
+	// the manager's ticket query: open/finished and overdue/on-time filters
 	@Test
 	void chamadosPorSituacaoEPrazo() throws Exception {
 		int prioridade = BancoTeste.inserir("insert into tb_prioridade(descricao, id_org) values ('Normal h16', 1)");

@@ -15,7 +15,7 @@ import director.TelaTeste;
 import director.persistencia.tables.prova.online.ProvaOnlineCliente;
 import jdaap.gui.components.combo.Combo;
 
-/** C7: online-exam accounts listed by status and environment (the actions need ProvaOnlineManager's missing implementation). */
+/** online-exam accounts listed by status and environment (the actions need ProvaOnlineManager's missing implementation). */
 class FramePesquisaProvaOlineClienteTest {
 
 	@BeforeAll

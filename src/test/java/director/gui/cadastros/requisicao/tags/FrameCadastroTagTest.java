@@ -17,7 +17,7 @@ import director.persistencia.tables.basicos.tags.Tag;
 import jdaap.gui.components.text.IntTextField;
 import jdaap.gui.components.text.TextField;
 
-/** R14: a director CRUD form saves, finds again through its search and refuses an empty required field. */
+/** a director CRUD form saves, finds again through its search and refuses an empty required field. */
 class FrameCadastroTagTest {
 
 	@BeforeAll

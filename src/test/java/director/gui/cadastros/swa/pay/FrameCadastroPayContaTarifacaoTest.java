@@ -21,7 +21,7 @@ import jdaap.gui.components.text.PasswordField;
 import jdaap.gui.components.text.TextField;
 import swa.persistency.DBConnection;
 
-/** C10: fee account saved with its API key and fees (insertOrUpdate: a second save of the same account updates it). */
+/** fee account saved with its API key and fees (insertOrUpdate: a second save of the same account updates it). */
 class FrameCadastroPayContaTarifacaoTest {
 
 	@BeforeAll

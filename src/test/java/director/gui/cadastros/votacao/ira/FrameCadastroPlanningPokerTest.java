@@ -16,7 +16,7 @@ import jdaap.gui.components.text.IntTextField;
 import jdaap.gui.components.text.TextField;
 import jdaap.gui.components.text.TimerTextField;
 
-/** K7: a planning-poker card (value, hours typed as h:mm, stored in minutes) saved, found through its search and altered. */
+/** a planning-poker card (value, hours typed as h:mm, stored in minutes) saved, found through its search and altered. */
 class FrameCadastroPlanningPokerTest {
 
 	@BeforeAll

@@ -19,7 +19,7 @@ import director.gui.components.combo.ComboBoxProduto;
 import director.gui.consultas.votacao.ira.FrameConsultaUsuarioVotacaoIRA;
 import jdaap.gui.components.table.TableBase;
 
-/** K6: IRA voters of a product: the add search offers active users not yet voters; the chosen ones are added with IRA and PP. */
+/** IRA voters of a product: the add search offers active users not yet voters; the chosen ones are added with IRA and PP. */
 class FrameVotacaoIRAConfigUsuarioTest {
 
 	@BeforeAll

@@ -22,7 +22,7 @@ import jacad.JacadApiStub;
 import provaonline.ProvaOnlineServiceStub;
 import swa.persistency.exceptions.GenericException;
 
-/** C7: a client is registered on the online-exam platform, switched on/off there and integrated with its JACAD. */
+/** a client is registered on the online-exam platform, switched on/off there and integrated with its JACAD. */
 class ProvaOnlineManagerImplTest {
 
 	private static ProvaOnlineServiceStub plataforma;

@@ -12,7 +12,7 @@ import director.manager.votacao.ira.VotacaoIRAManager;
 import director.persistencia.tables.basicos.DadosRequisicaoTeste;
 import director.persistencia.tables.basicos.Requisicao;
 
-/** W4: a backlog ticket is put up for rating once to every voter of its product; a ticket off the backlog is not. */
+/** a backlog ticket is put up for rating once to every voter of its product; a ticket off the backlog is not. */
 class VotacaoIRAManagerImplTest {
 
 	@BeforeAll

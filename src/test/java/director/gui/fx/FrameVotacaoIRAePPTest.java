@@ -83,19 +83,30 @@ class FrameVotacaoIRAePPTest {
 				+ "and abrangencia = 5 and id_planning_poker = " + carta + " and id_requisicao = " + v1));
 	}
 
-	/** A voter of planning poker alone gets a table without the I/R/A columns, and the pending items still load. */
+	/** A voter of planning poker alone gets a table without the I/R/A columns; the items he voted are no longer pending. */
 	@Test
 	void votaSomentePlanningPoker() throws Exception {
 		String p = "H12_VOTO_PP";
 		int produto = ChamadoTeste.base(p);
 		BancoTeste.executar("update tb_produto set habilitar_votacao_ira = 1 where id_produto = " + produto);
 		BancoTeste.executar("insert into tb_votacao_ira_usuario (id_usuario, ira, pp, id_produto, id_org) values (1, 0, 1, " + produto + ", 1)");
-		ChamadoTeste.novo(p, "VT_H12_PP", 1, "backlog", "1");
+		int item = ChamadoTeste.novo(p, "VT_H12_PP", 1, "backlog", "1");
+		BancoTeste.executar("insert into tb_planning_poker (descricao, valor, horas, status, id_org) values ('PP_H12_SO', 5, 300, 'ATIVO', 1)");
+		int carta = ChamadoTeste.inteiro("select id_planning_poker from tb_planning_poker where descricao = 'PP_H12_SO'");
 		TelaTeste.edt(() -> {
 			FrameVotacaoIRAePP tela = new FrameVotacaoIRAePP(null, true);
 			((ComboBoxProduto) campo(tela, "tfProduto")).setValue(produto);
-			assertEquals(List.of("VT_H12_PP"), titulos(pendentes(tela)));
+			List<VotacaoIRARequisicao> itens = pendentes(tela);
+			assertEquals(List.of("VT_H12_PP"), titulos(itens));
+			itens.get(0).setIdPlanningPoker(carta);
+			clicar(tela, "btSalvar");
+			tela.dispose();
+			// the item voted is no longer pending, so it is not voted twice
+			tela = new FrameVotacaoIRAePP(null, true);
+			((ComboBoxProduto) campo(tela, "tfProduto")).setValue(produto);
+			assertEquals(List.of(), titulos(pendentes(tela)));
 			tela.dispose();
 		});
+		assertEquals(1, ChamadoTeste.inteiro("select count(*) from tb_votacao_ira_requisicao where id_planning_poker = " + carta + " and id_requisicao = " + item));
 	}
 }

@@ -294,9 +294,9 @@ public class VotacaoIRAManagerImpl extends ObjectManagerImpl implements VotacaoI
 				"					where     "+
 				"						vir.id_requisicao = req.id_requisicao                     "+
 				"		    		and vir.id_votacao_ira_usuario = viu.id_votacao_ira_usuario        "+
-				"		     	    and vir.abrangencia is not null          "+
+				"		     	    and (vir.id_planning_poker is not null or vir.abrangencia is not null          "+
 				"			   		and vir.importancia is not null             "+
-				"			      	and vir.relevancia is not null  "+
+				"			      	and vir.relevancia is not null)  "+
 				"				) "+
 				"	and coalesce(sr.permite_encaminhar, 0) = 1    "+
 				"    and round(coalesce(req.importancia, 0) + coalesce(req.relevancia, 0)+coalesce(req.abrangencia, 0)) <= 0  "+

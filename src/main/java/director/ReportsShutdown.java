@@ -6,6 +6,7 @@ import base.security.SystemLogs;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.io.PrintWriter;
+import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.Properties;
@@ -70,7 +71,7 @@ public class ReportsShutdown {
 				ServerSocket ss = null;
 				
 				try {
-					ss = new ServerSocket(port);
+					ss = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
 				} catch(Exception ex) {
 					ex.printStackTrace();
 					return;

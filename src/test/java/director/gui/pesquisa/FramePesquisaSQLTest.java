@@ -12,12 +12,14 @@ import javax.swing.SwingUtilities;
 import org.junit.jupiter.api.Test;
 
 import director.BancoTeste;
+import director.gui.consultas.requisicao.FrameConsultaProjeto;
+import director.persistencia.tables.basicos.Projeto;
 import director.persistencia.tables.basicos.DadosRequisicaoTeste;
 import director.persistencia.tables.basicos.SqlRequisicao;
 import jdaap.gui.components.combo.Combo;
 import jdaap.gui.components.text.IntTextField;
 
-/** the SQL history lists the scripts of open requisitions (or of all, or of one), and refuses to delete those of concluded ones. */
+/** the SQL history lists the scripts of open requisitions (or of all, or of one), and refuses to delete those of concluded ones; its project lookup filters by status. */
 class FramePesquisaSQLTest {
 
 	static List<Integer> listar(FramePesquisaSQL tela) {
@@ -61,6 +63,20 @@ class FramePesquisaSQLTest {
 					tela[0].getTable().setRowSelectionInterval(0, 0);
 					tela[0].excluirSql();
 					assertEquals(0L, DadosRequisicaoTeste.contar("tb_sql_requisicao where id_sql_requisicao = " + sqlAberta));
+
+					// the project lookup lists the projects with scripts of the status chosen
+					int[] projetos = new int[2];
+					for (int i = 0; i < 2; i++) {
+						projetos[i] = BancoTeste.inserir("insert into tb_projeto (titulo, status, id_usuario, id_produto, id_org) values ('H14R10 projeto', '"
+								+ (i == 0 ? "CORRENTE" : "FINALIZADA") + "', 1, " + d.produto + ", 1)");
+						BancoTeste.inserir("insert into tb_atualizacao_requisicao (id_projeto, id_requisicao, id_org) values (" + projetos[i] + ", " + concluida + ", 1)");
+					}
+					FrameConsultaProjeto consulta = new FrameConsultaProjeto(null, true);
+					((Combo) campo(consulta, "tfStatus")).setValue("FINALIZADA");
+					consulta.getFramePesquisa().getTfSearch().setValue("H14R10 projeto");
+					consulta.pesquisar();
+					assertEquals(List.of(projetos[1]), consulta.getTable().getDados().stream().map(p -> ((Projeto) p).getIdProjeto()).toList());
+					consulta.dispose();
 				} catch (Exception e) {
 					throw new RuntimeException(e);
 				}

@@ -17,12 +17,13 @@ import org.junit.jupiter.api.Test;
 import director.BancoTeste;
 import director.ChamadoTeste;
 import director.TelaTeste;
+import director.gui.cadastros.scrum.FrameCadastroEditarHorasRequisicao;
 import director.gui.components.lov.QuadroKanbanLov;
 import director.persistencia.tables.basicos.Requisicao;
 import jdaap.gui.components.combo.Combo;
 import jdaap.gui.components.table.TableBase;
 
-/** the board picks the sprint in development, shows its cards by kanban phase, lists and removes sprint tickets. */
+/** the board picks the sprint in development, shows its cards by kanban phase, lists and removes sprint tickets, edits backlog hours. */
 class FrameQuadroKanbanTest {
 
 	private static final String P = "H12_KANBAN";
@@ -76,6 +77,20 @@ class FrameQuadroKanbanTest {
 				}
 				((javax.swing.AbstractButton) campo(tela, "btRemoverSprint")).doClick();
 				assertEquals(List.of("REQ_H12_K1", "REQ_H12_K2"), titulos(tabela));
+
+				// backlog of the board's project: the hours editor closed without saving leaves the planned hours alone
+				int projeto = BancoTeste.inserir("insert into tb_projeto (titulo, id_produto, id_usuario, id_org) values ('PROJ_H12_K', " + produto + ", 1, 1)");
+				BancoTeste.executar("insert into tb_quadro_kanban_projeto (id_quadro_kanban, id_projeto, id_org) values (" + quadro + ", " + projeto + ", 1)");
+				for (int horas : new int[] { 90, 150 }) {
+					BancoTeste.executar("insert into tb_atualizacao_requisicao (id_projeto, id_requisicao, id_org) values (" + projeto + ", "
+							+ ChamadoTeste.novo(P, "REQ_H12_B" + horas, 1, "horas_previstas", "" + horas) + ", 1)");
+				}
+				tela.carregarBacklog();
+				TableBase<?> backlog = (TableBase<?>) campo(tela, "tableBacklog");
+				assertEquals(List.of("REQ_H12_B150", "REQ_H12_B90"), titulos(backlog));
+				backlog.setRowSelectionInterval(0, 1);
+				tela.editarHorasPrev();
+				TelaTeste.janela(FrameCadastroEditarHorasRequisicao.class).dispose();
 			} catch (Exception e) {
 				throw new RuntimeException(e);
 			} finally {
@@ -84,6 +99,7 @@ class FrameQuadroKanbanTest {
 		});
 		assertEquals(0, ChamadoTeste.inteiro("select count(id_sprint) from tb_requisicao where id_requisicao = " + emDev));
 		assertEquals(3, ChamadoTeste.inteiro("select count(*) from tb_requisicao where id_sprint = " + sprint));
+		assertEquals(2, ChamadoTeste.inteiro("select count(*) from tb_requisicao where titulo = concat('REQ_H12_B', horas_previstas)"));
 	}
 
 	/** "Resumo Sprint": the items of the board's sprint with status, developer, planned and spent hours (hh:mm). */

@@ -270,7 +270,6 @@ public class FrameCadastroCustoHoraFuncionario extends JAbstractFrameCadastro im
 		}
 		int ano = DateUtil.yearOf(custo.getDataInicio());
 		ano++;
-		custo.setIdFuncionarioCustoHora(null);
 		FuncionarioCustoHora ch = new FuncionarioCustoHora();
 		ch.setIdFuncionario(custo.getIdFuncionario());
 		try {
@@ -280,6 +279,7 @@ public class FrameCadastroCustoHoraFuncionario extends JAbstractFrameCadastro im
 				MessagesDialog.informMessage(this, "Não foi possível copiar o registro para o próximo ano.\nVerifique se já foi cadastrado um registro para o ano seguinte.");
 				return;
 			}
+			custo.setIdFuncionarioCustoHora(null);
 			custo.setDataInicio(DateUtil.getSqlDate(1, 1, ano));
 			custo.setDataFim(DateUtil.getSqlDate(31, 12, ano));
 			custo.setDadosBasicos(Session.getUsuario(), true);

@@ -108,6 +108,13 @@ public class FrameCadastroConfiguracaoSuporte extends FrameCadastroModelo2 {
 	public boolean insertOrUpdate() {
 		try {
 			this.configuracao = (SuporteConfiguracao) populaObjeto(getObjeto());
+			if (configuracao.getIdSuporteConfiguracao() == null) {
+				configuracao.setDadosBasicos(Session.getUsuario(), true);
+				this.configuracao = (SuporteConfiguracao) with().insert(configuracao, Session.getUsuario());
+			} else {
+				configuracao.setDadosBasicos(Session.getUsuario(), false);
+				this.configuracao = (SuporteConfiguracao) with().update(configuracao, Session.getUsuario());
+			}
 			setObjeto(this.configuracao);
 			MessagesDialog.successMessage(this, "As Configurações foram salvas com sucesso!");
 			return true;

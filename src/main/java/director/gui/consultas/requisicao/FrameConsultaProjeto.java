@@ -67,7 +67,7 @@ public class FrameConsultaProjeto extends FramePesquisaDialog {
 
     protected String getWhere() {
         String where = " and proj.id_org = '" + Session.getOrganizacao().getId_org() + "' ";
-        where += " and proj.status <> 'CANCELADO' ";
+        where += " and proj.status = '" + tfStatus.getValue() + "' ";
 
         where += " and exists("
                 + "select "

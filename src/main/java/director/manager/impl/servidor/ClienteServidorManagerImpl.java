@@ -235,7 +235,7 @@ public class ClienteServidorManagerImpl extends ObjectManagerImpl implements Cli
 			SSH provider = SshSession.getInstance();
 			provider.openSession(servidor, true);
 			
-			String arquivo = ".zip";
+			String arquivo = build.getArquivoBuild();
 			provider.execute("sudo director-updater " + arquivo + " ftp://" + config.getAtualizacaoFtpUrl() + " " + config.getAtualizacaoFtpUsuario() + " " + config.getAtualizacaoFtpSenha());
 			
 			// A senha do FTP nao deve ficar gravada no historico

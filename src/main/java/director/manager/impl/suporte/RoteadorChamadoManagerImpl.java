@@ -73,6 +73,7 @@ public class RoteadorChamadoManagerImpl extends ObjectManagerImpl implements Rot
 		}
 		
 		requisicao.setIdUsuarioDesenvolvedor(atendenteEscolhido.getIdUsuario());
+		atendenteEscolhido.set_qtdChamadosAtivos(atendenteEscolhido.get_qtdChamadosAtivos() + 1);
 		
 		return requisicao;
 		

@@ -49,7 +49,7 @@ public class AgendaContato extends Base {
 	private String _usuario;
 	private Integer _idTipoRequisicao;
 	private String _tipoRequisicao;
-	private Integer _cliente;
+	private String _cliente;
 	
 	@Field("id_agenda_contato")	
 	public Integer getIdAgendaContato() {
@@ -139,10 +139,10 @@ public class AgendaContato extends Base {
 		this._tipoRequisicao = _tipoRequisicao;
 	}
 	@Lookup(columnAlias="ce", column = "razao_social", alias = "_cliente") 
-	public Integer get_cliente() {
+	public String get_cliente() {
 		return _cliente;
 	}
-	public void set_cliente(Integer _cliente) {
+	public void set_cliente(String _cliente) {
 		this._cliente = _cliente;
 	}
 	@Lookup(columnAlias="dayofmonth(ac", column = "data_contato)", alias = "_dia") 	

@@ -14,7 +14,7 @@ import swa.persistency.beans.Base;
 @Table(value = "tb_detalhe_cliente", generator = "gen_tb_detalhe_cliente", excludeFields = "")
 @QueryDefault(
  alias = "dc",
- from = " tb_detalhe_cliente dc ",
+ from = " tb_detalhe_cliente dc left join v_mes m on (m.nr = dc.mes) ",
  where = " 1=1 "
 )
 public class DetalheCliente extends Base {
@@ -229,7 +229,7 @@ public class DetalheCliente extends Base {
 	public void setMes(Integer mes) {
 		this.mes = mes;
 	}
-	@Lookup(column = "ano, '/', m.sigla)", columnAlias="concat(m", alias="descMes")
+	@Lookup(column = "ano, '/', m.sigla)", columnAlias="concat(dc", alias="descMes")
 	public String getDescMes() {
 		return descMes;
 	}

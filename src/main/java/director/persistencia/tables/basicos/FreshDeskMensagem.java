@@ -43,7 +43,7 @@ public class FreshDeskMensagem extends Base {
 		return idMensagem;
 	}
 
-	public void setIdMensagem(int idMensagem) {
+	public void setIdMensagem(Integer idMensagem) {
 		this.idMensagem = idMensagem;
 	}
 

@@ -74,7 +74,7 @@ public class VendaEvent implements DAOEvent
 		}
 		else
 		{	
-			// inserting or updating a sale takes its quantity and total out of the summary
+			// inserting or updating a sale takes its quantity and total out of the summary (an update after returning the stored one)
 			Venda venda = (Venda) obj;
 			ObjectManager om = null;
 			
@@ -100,6 +100,26 @@ public class VendaEvent implements DAOEvent
 			
 			if(resumo == null){
 				throw new GenericException( "Não existe compra para este papel" );
+			}
+			
+			if ( EventType.BEFORE_UPDATE.equals( type ) )
+			{
+				// an update first returns the stored sale to the summary, as a delete does
+				Venda anterior = new Venda( );
+				anterior.setIdVenda( venda.getIdVenda( ) );
+				try
+				{
+					anterior = (Venda) om.findByPrimaryKey( anterior, null );
+				}
+				catch ( RemoteException e1 )
+				{
+					e1.printStackTrace( );
+				}
+				double totalAnterior = FinanceiroUtil.soma( resumo.getTotal( ), anterior.getTotalVenda( ), 2 );
+				double quantidadeAnterior = FinanceiroUtil.soma( resumo.getQuantidade( ).intValue( ), anterior.getQuantidade( ).intValue( ), 2 );
+				resumo.setQuantidade( (int) quantidadeAnterior );
+				resumo.setValor( FinanceiroUtil.divide( totalAnterior, quantidadeAnterior, 3 ) );
+				resumo.setTotal( totalAnterior );
 			}
 			
 			if ( resumo.getQuantidade( ).intValue( ) < venda.getQuantidade( ).intValue( ) )

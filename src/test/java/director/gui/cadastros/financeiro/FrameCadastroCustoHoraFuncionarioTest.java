@@ -6,6 +6,7 @@ import static director.BancoTeste.texto;
 import static director.TelaTeste.campo;
 import static director.TelaTeste.clicar;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.time.LocalDate;
@@ -104,6 +105,8 @@ class FrameCadastroCustoHoraFuncionarioTest {
 			tela.copiarProximoAno();
 			assertTrue(mensagens.contem("Não foi possível copiar o registro para o próximo ano."), mensagens.lista.toString());
 			assertEquals("2", texto("select count(*) from tb_funcionario_custo_hora where id_funcionario = " + funcionario));
+			// the refused row keeps its key
+			assertNotNull(((FuncionarioCustoHora) custos.getOnlySelectedItem()).getIdFuncionarioCustoHora());
 			// "Atualizar Custos" for this year (the interval offered)
 			tela.atualizarCusto();
 			tela.dispose();

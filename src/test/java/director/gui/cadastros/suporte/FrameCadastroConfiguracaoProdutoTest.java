@@ -13,6 +13,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import base.gui.Botao;
+import base.persistencia.tables.suporte.SuporteConfiguracao;
 import director.BancoTeste;
 import director.TelaTeste;
 import director.gui.components.lov.ProdutoLov;
@@ -20,7 +21,7 @@ import director.gui.consultas.suporte.FrameConsultaConfiguracaoSuporte;
 import jdaap.gui.components.text.IntTextField;
 import jdaap.gui.components.text.TextArea;
 
-/** a product's support configuration found through its search, edited and saved; a new one without its required settings is refused. */
+/** a product's support configuration found through its search, edited and saved; a new one without its required settings is refused; the older dialog saves. */
 class FrameCadastroConfiguracaoProdutoTest {
 
 	static int produto, produtoNovo;
@@ -73,6 +74,15 @@ class FrameCadastroConfiguracaoProdutoTest {
 			assertEquals("0", texto("select count(*) from tb_suporte_configuracao where id_produto = " + produtoNovo));
 			consulta.dispose();
 			tela.dispose();
+
+			// the older configuration dialog writes what it saves
+			FrameCadastroConfiguracaoSuporte antigo = new FrameCadastroConfiguracaoSuporte(null, true);
+			int id = ((SuporteConfiguracao) antigo.getObjeto()).getIdSuporteConfiguracao();
+			((IntTextField) campo(antigo, "tamanhoMaxPorChamadoMB")).setValue(33);
+			((Botao) campo(antigo, "btSalvar")).doClick();
+			assertEquals("33", texto("select tamanho_max_por_chamado_mb from tb_suporte_configuracao where id_suporte_configuracao = " + id));
+			antigo.dispose();
 		});
 	}
+
 }

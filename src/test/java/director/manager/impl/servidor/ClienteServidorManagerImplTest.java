@@ -23,7 +23,10 @@ import base.manager.local.FacadeFactoryLocal;
 import base.security.Session;
 import director.BancoTeste;
 import director.manager.servidor.ClienteServidorManager;
+import director.persistencia.tables.basicos.BuildProjeto;
 import director.persistencia.tables.basicos.ClienteServidor;
+import director.persistencia.tables.basicos.Projeto;
+import director.persistencia.tables.release.ReleaseConfiguracao;
 import swa.persistency.DBConnection;
 import swa.persistency.exceptions.GenericException;
 
@@ -157,5 +160,30 @@ public class ClienteServidorManagerImplTest {
 		assertEquals("Nenhum servidor informado para esta operação.", e.getMessage());
 		e = assertThrows(GenericException.class, () -> gm.verificarStatus(servidores, null));
 		assertEquals("Nenhum Usuário informado.", e.getMessage());
+	}
+
+	// a build update runs the updater on the build's file with the update FTP (password masked in the log) and records the build on the client
+	@Test
+	void atualizaComOArquivoDoBuild() throws Exception {
+		int cliente = cliente("Cliente release h16", 0);
+		BancoTeste.executar("update tb_cliente_empresa set permite_receber_atualizacoes = 1 where id_cliente_empresa = " + cliente);
+		ArrayList<ClienteServidor> servidores = servidores(cliente, "'release h16', 1, 'UBUNTU', 'h16'");
+		Projeto projeto = new Projeto();
+		projeto.setIdProduto(BancoTeste.inserir("insert into tb_produto (nome, status, id_org) values ('PROD_H16_RELEASE', 'ATIVO', 1)"));
+		projeto.setIdProjeto(BancoTeste.inserir("insert into tb_projeto (titulo, id_produto, id_org) values ('PROJ_H16_RELEASE', " + projeto.getIdProduto() + ", 1)"));
+		BancoTeste.inserir("insert into tb_cliente_produto (id_cliente_empresa, id_produto, id_org) values (" + cliente + ", " + projeto.getIdProduto() + ", 1)");
+		BuildProjeto build = new BuildProjeto();
+		build.setIdBuildProjeto(BancoTeste.inserir("insert into tb_build_projeto (descricao, arquivo_build, id_org) values ('3.1.39_005', '3.1.39_005.zip', 1)"));
+		build.setDescricao("3.1.39_005");
+		build.setArquivoBuild("3.1.39_005.zip");
+		ReleaseConfiguracao config = new ReleaseConfiguracao();
+		config.setAtualizacaoFtpUrl("ftp.h16/releases");
+		config.setAtualizacaoFtpUsuario("ftph16");
+		config.setAtualizacaoFtpSenha("segredo");
+		FacadeFactoryLocal.with(ClienteServidorManager.class).atualizarJacad(servidores, config, projeto, build, Session.getUsuario());
+		assertEquals("Aplicou a atualização 3.1.39_005 no cliente | sudo director-updater 3.1.39_005.zip ftp://ftp.h16/releases ftph16 ****",
+				consulta("select descricao, comando from tb_controle_servidor_historico where id_cliente_servidor = "
+						+ servidores.get(0).getIdClienteServidor() + " order by id_controle_servidor_historico").get(0));
+		assertEquals(List.of("1"), consulta("select count(*) from tb_build_cliente where id_build_projeto = " + build.getIdBuildProjeto()));
 	}
 }

@@ -13,8 +13,8 @@ import org.junit.jupiter.api.Test;
 
 import director.BancoTeste;
 import director.gui.consultas.requisicao.FrameConsultaProjeto;
-import director.persistencia.tables.basicos.Projeto;
 import director.persistencia.tables.basicos.DadosRequisicaoTeste;
+import director.persistencia.tables.basicos.Projeto;
 import director.persistencia.tables.basicos.SqlRequisicao;
 import jdaap.gui.components.combo.Combo;
 import jdaap.gui.components.text.IntTextField;

@@ -84,5 +84,4 @@ class FrameCadastroConfiguracaoProdutoTest {
 			antigo.dispose();
 		});
 	}
-
 }
